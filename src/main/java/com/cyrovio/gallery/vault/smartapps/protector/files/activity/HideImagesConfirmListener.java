@@ -1,0 +1,26 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button of the hide dialog: applies the action, then leaves edit mode and redraws.
+ */
+class HideImagesConfirmListener implements View.OnClickListener {
+
+    final BaseHideActivity activity;
+
+    HideImagesConfirmListener(BaseHideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs before leaving edit mode, while the adapter still holds the selection.
+        activity.hideSelected();
+
+        // leave edit mode
+        activity.setEditMode(false);
+
+        activity.refreshView();
+    }
+}

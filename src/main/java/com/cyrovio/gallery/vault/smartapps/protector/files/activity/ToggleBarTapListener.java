@@ -1,0 +1,24 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
+
+import android.view.View;
+
+/**
+ * Tap callback from the image view; shows or hides the bottom bar the same way as the click
+ * listener.
+ */
+class ToggleBarTapListener implements b.a.a.a.e.f {
+
+
+    final PhotoPreViewActivity.ToggleBarController controller;
+
+    ToggleBarTapListener(PhotoPreViewActivity.ToggleBarController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        controller.activity.bottomBar.setVisibility(
+                controller.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button of the unhide dialog: acts on the selection, then leaves edit mode and redraws.
+ */
+class UnhideImagesConfirmListener implements View.OnClickListener {
+
+    final BaseHideActivity activity;
+
+    UnhideImagesConfirmListener(BaseHideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Must run first, because leaving edit mode may clear the selection it reads.
+        activity.unhideSelected();
+        activity.setEditMode(false);
+        activity.refreshView();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHideAudio;
+
+/**
+ * Long press on an audio row vibrates and reports that item as selected.
+ */
+class AudioLongClickListener implements View.OnLongClickListener {
+
+    final FileAdapter adapter;
+    final SelectableHideAudio item;
+
+    AudioLongClickListener(FileAdapter adapter, SelectableHideAudio item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemSelected(item);
+        // Returns false, so the long press is not marked as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHideFile;
+
+/**
+ * Long press on a file row vibrates and reports that file as selected.
+ */
+class FileLongClickListener implements View.OnLongClickListener {
+
+    final FileListAdapter adapter;
+    final SelectableHideFile item;
+
+    FileLongClickListener(FileListAdapter adapter, SelectableHideFile item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemSelected(item);
+        // Returns false, so the long press is not marked as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGroupAudio;
+
+/**
+ * Toggles an audio folder's check in edit mode, and otherwise asks the listener to open it.
+ */
+class FolderClickListener implements View.OnClickListener {
+
+    final FileAdapter adapter;
+    final SelectableGroupAudio item;
+
+    FolderClickListener(FileAdapter adapter, SelectableGroupAudio item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.editMode) {
+            // Only the model changes here. The row shows the new state on its next bind.
+            item.setChecked(!item.isChecked());
+        } else {
+            adapter.listener.onItemClicked(item);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGroupImage;
+
+/**
+ * Folder tap handler: in edit mode it only flips the folder's checked flag; otherwise it reports
+ * the folder to the listener if one is set.
+ */
+class FolderClickListener3
+        implements View.OnClickListener {
+    final SelectableGroupImage folder;
+    final HidePicGridAdapter adapter;
+
+    FolderClickListener3(HidePicGridAdapter adapter, SelectableGroupImage folder) {
+        this.adapter = adapter;
+        this.folder = folder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.editMode) {
+            boolean checked = folder.isChecked();
+            // The holder is fetched but unused, so no overlay is refreshed and select-all is not
+            // recomputed here.
+            HidePicGridAdapter.GridPicViewHolder viewHolder = (HidePicGridAdapter.GridPicViewHolder) v.getTag();
+            folder.setChecked(!checked);
+        } else {
+            if (adapter.listener != null) {
+                adapter.listener.onItemClicked(folder);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHideVideo;
+
+/**
+ * Long press on a video row vibrates and reports that item as selected to the listener.
+ */
+class FolderLongClickListener implements View.OnLongClickListener {
+
+    final HideVideoAdapter adapter;
+    final SelectableHideVideo item;
+
+    FolderLongClickListener(HideVideoAdapter adapter, SelectableHideVideo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemSelected(this.item);
+        // Returning false lets the view go on to handle the long press as well.
+        return false;
+    }
+}

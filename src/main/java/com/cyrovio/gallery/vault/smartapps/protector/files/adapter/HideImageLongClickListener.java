@@ -1,0 +1,28 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
+
+import android.view.View;
+
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.HideImageExt;
+
+/**
+ * Long-press on a picture: vibrates, then reports the item to the listener.
+ */
+class HideImageLongClickListener
+        implements View.OnLongClickListener {
+    final HideImageExt image;
+    final HidePicGridAdapter adapter;
+
+    HideImageLongClickListener(HidePicGridAdapter adapter, HideImageExt photo) {
+        this.adapter = adapter;
+        this.image = photo;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemClicked(image);
+        // Returning false leaves the long-press unconsumed, so normal click handling may still
+        // follow.
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import com.cyrovio.gallery.vault.smartapps.protector.R;
+import com.gc.materialdesign.utils.Utils;
+
+public class BGridView extends GridView {
+    public BGridView(Context context) {
+        super(context);
+    }
+
+    public BGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+    }
+
+    @TargetApi(21)
+    public BGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public int computeColumnWidth(WindowManager manager, int with, int margin) {
+        int columnWidth;
+        int wid;
+        int mwith;
+        int mmargin;
+        wid = manager.getDefaultDisplay()
+                .getWidth();
+
+        GridView gridView1 = (GridView) findViewById(R.id.hide_view_list);
+        mwith =Utils.dpToPx(with, getResources());
+        mmargin = Utils.dpToPx(margin, getResources());
+
+        int horizontalSpacing = mwith;
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+
+
+
+        params.setMargins(mmargin, mmargin, mmargin, mmargin);
+
+
+
+
+        this.setHorizontalSpacing(horizontalSpacing);
+        this.setVerticalSpacing(horizontalSpacing);
+        this.setLayoutParams(params);
+
+        // Screen width minus both margins and the two gaps between three columns
+        columnWidth = (wid-mmargin*2-(mwith*2) );
+
+        return (columnWidth /3) ;
+    }
+
+
+
+}

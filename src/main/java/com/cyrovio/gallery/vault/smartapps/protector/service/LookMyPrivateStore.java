@@ -1,0 +1,85 @@
+package com.cyrovio.gallery.vault.smartapps.protector.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivate;
+import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.DaoMaster;
+import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.DaoMaster.DevOpenHelper;
+import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.DaoSession;
+import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.LookMyPrivateDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This wraps the "lookmyprivate" database. np and picPath are shared with PicPathHandler, which
+ * saves np with picPath later.
+ */
+public class LookMyPrivateStore {
+
+	private LookMyPrivateDao nmd;
+	private DaoSession ds;
+	private Context context = null;
+	public LookMyPrivate np = null;
+	public static int instanceId = 1;
+	public String picPath;
+	/**
+	 * The handler is built on the thread that creates this store, so that thread needs a Looper.
+	 */
+	public Handler handler = new PicPathHandler(this);
+
+	public LookMyPrivateStore(Context context) {
+		super();
+		this.context = context;
+		initDao();
+	}
+
+	// 插入一条记录，表复用
+	public long insert(LookMyPrivate np) {
+
+		// Returns -1 when the DAO is missing or np is null. Otherwise it returns the DAO's insert
+		// result.
+		long rowId = -1;
+		rowId = nmd != null && np != null ? nmd.insert(np) : -1;
+		return rowId;
+	}
+
+	public void initDao() {
+		// The database is opened only once per instance. Later calls leave the existing session in
+		// place.
+		if (nmd == null) {
+			DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.context, "lookmyprivate", null);
+			SQLiteDatabase db = helper.getWritableDatabase();
+			DaoMaster master = new DaoMaster(db);
+			ds = master.newSession();
+			nmd = ds.getLookMyPrivateDao();
+		}
+	}
+
+	public List<LookMyPrivate> loadAll() {
+		List<LookMyPrivate> all = new ArrayList<LookMyPrivate>();
+		// When the DAO is missing, this returns an empty list rather than null.
+		all = nmd != null ? nmd.loadAll() : all;
+		return all;
+
+	}
+
+	/**
+	 * Returns true whenever the DAO exists. It does not report whether the row actually changed.
+	 */
+	public boolean saveOrReplace(LookMyPrivate lookMyPrivate) {
+		boolean isSuccess = false;
+		if (nmd != null) {
+			nmd.insertOrReplace(lookMyPrivate);
+			isSuccess = true;
+		}
+		return isSuccess;
+	}
+
+	public void deleteAll() {
+		if (nmd != null)
+			nmd.deleteAll();
+	}
+}

@@ -1,0 +1,127 @@
+package com.cyrovio.gallery.vault.smartapps.protector.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfo;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfoDao.DaoMaster;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfoDao.DaoMaster.DevOpenHelper;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfoDao.DaoSession;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfoDao.TimeLockInfoDao;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeLockInfoDao.TimeLockInfoDao.Properties;
+import com.cyrovio.gallery.vault.smartapps.protector.data.TimeManagerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 本地管理时间锁信息的数据库存储类
+ */
+public class TimeLockStore {
+	/**
+	 * Each store opens its own "timelockinfo" database connection when it is built.
+	 */
+	private TimeLockInfoDao tld = null;
+	private DaoSession ds = null;
+	private Context context = null;
+
+	public TimeLockStore(Context context) {
+		this.context = context;
+		initDao(context);
+	}
+
+	public void initDao(Context context) {
+		if (tld == null) {
+			DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "timelockinfo", null);
+			SQLiteDatabase db = helper.getWritableDatabase();
+			DaoMaster master = new DaoMaster(db);
+			ds = master.newSession();
+			tld = ds.getTimeLockInfoDao();
+		}
+	}
+
+	/**
+	 * 删除指定时间锁下的所有时间锁信息
+	 * 
+	 * @param timeManegerInfo
+	 * @return
+	 */
+	public boolean deleteByTimeManager(TimeManagerInfo timeManegerInfo) {
+		boolean isSuccess = false;
+		if (tld != null) {
+			// The manager's Long id is narrowed to int here, so ids beyond the int range would
+			// wrap.
+			tld.queryBuilder().a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue())))
+					.b().b();
+			// Returns true whenever the DAO exists, even if no rows matched.
+			isSuccess = true;
+		}
+		return isSuccess;
+	}
+
+	/**
+	 * 根据包名删除指定的时间锁信息
+	 * 
+	 * @param packageName
+	 * @return
+	 */
+	public boolean deleteByPackageName(String packageName) {
+		boolean isSuccess = false;
+		if (tld != null) {
+			// This removes lock rows for the package under every time manager, not just one.
+			tld.queryBuilder().a(Properties.PackageName.a(packageName)).b().b();
+			isSuccess = true;
+		}
+		return isSuccess;
+	}
+
+	/**
+	 * 根据包名和指定的时间锁信息添加一个锁
+	 * 
+	 * @param packageName
+	 * @param timeManegerInfo
+	 * @return
+	 */
+	public boolean addLock(String packageName, TimeManagerInfo timeManegerInfo) {
+		boolean isSuccess = false;
+
+		if (tld != null) {
+			// The id is null for a new row. Adding the same package and manager twice stores two
+			// rows.
+			TimeLockInfo lockInfo = new TimeLockInfo(null, Integer.valueOf(timeManegerInfo.getId().intValue()),
+					packageName);
+			tld.insert(lockInfo);
+			isSuccess = true;
+		}
+		return isSuccess;
+	}
+
+	public List<TimeLockInfo> findByTimeManager(TimeManagerInfo timeManegerInfo) {
+		List<TimeLockInfo> all = new ArrayList<TimeLockInfo>();
+		all = tld != null ? tld.queryBuilder()
+				.a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue()))).c() : all;
+		return all;
+
+	}
+
+	/**
+	 * 根据包名和时间锁删除一条锁对象
+	 * 
+	 * @param packageName
+	 * @param timeManegerInfo
+	 * @return
+	 */
+	public boolean deleteByPackageAndTimeManager(String packageName, TimeManagerInfo timeManegerInfo) {
+		// This starts as true and becomes false only when the DAO is missing.
+		boolean isSuccess = true;
+		if (tld != null) {
+			// Rows are matched on both manager id and package name, so other managers' locks on
+			// the same package are kept.
+			tld.queryBuilder().a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue())),
+					Properties.PackageName.a(packageName)).b().b();
+		} else {
+			isSuccess = false;
+		}
+		return isSuccess;
+	}
+}

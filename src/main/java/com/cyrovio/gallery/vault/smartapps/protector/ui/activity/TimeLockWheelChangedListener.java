@@ -1,0 +1,17 @@
+package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
+
+import kankan.wheel.widget.WheelView;
+
+class TimeLockWheelChangedListener implements kankan.wheel.widget.b_2 {
+	final AGV_TimeLockEditActivity activity;
+
+	TimeLockWheelChangedListener(AGV_TimeLockEditActivity outer) {
+		activity = outer;
+	}
+	/**
+	 * Wheel value changes are ignored by this listener.
+	 */
+	@Override
+	public void a(WheelView wheel, int oldValue, int newValue) {
+	}
+}
