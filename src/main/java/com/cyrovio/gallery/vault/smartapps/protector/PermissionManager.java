@@ -3,8 +3,8 @@ package com.cyrovio.gallery.vault.smartapps.protector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.permission.ActivityCompat;
+import android.support.v4.permission.ContextCompat;
 
 import java.util.ArrayList;
 

@@ -85,7 +85,7 @@ public class AudioService {
     public List<HideAudio> getAudiosByGroup(int groupId) {
         List<HideAudio> list = new ArrayList();
         if (audioDao != null) {
-            list = audioDao.queryBuilder().a(HideAudioDao.Properties.BeyondGroupId.a(Integer.valueOf(groupId))).c();
+            list = audioDao.queryBuilder().where(HideAudioDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId))).list();
             List<HideAudio> existingIds = MediaFilter.findInvalidAudios(list);
             // Entries picked out by the filter are deleted in the background
             if (existingIds.size() > 0) {
@@ -138,18 +138,18 @@ public class AudioService {
 
 
     /**
-     * The row is deleted and the library entry added before the file is moved back, so a failed
-     * move leaves the file hidden with no row pointing to it.
+     * The file is moved back first, so the library entry reads its size and date, and a failed
+     * move keeps the row.
      */
     public boolean unhideAudio(HideAudio audioItem) {
         if (audioItem != null) {
             File hideFile = new File(audioItem.getNewPathUrl());
             File originFile = new File(audioItem.getOldPathUrl());
-            if (this.audioDao != null) {
-                this.audioDao.delete(audioItem);
-                insertIntoMediaStore(audioItem);
-            }
             if (hideFile.renameTo(originFile)) {
+                if (this.audioDao != null) {
+                    this.audioDao.delete(audioItem);
+                    insertIntoMediaStore(audioItem);
+                }
                 return true;
             }
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.activity.AGV_GestureUnlockActivity;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.activity.AGV_NumberUnlockActivity;
+import com.cyrovio.gallery.vault.smartapps.protector.ui.activity.AGV_UserUnlockActivity;
 import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 
 public class LockReceiver extends BroadcastReceiver {
@@ -31,7 +32,9 @@ public class LockReceiver extends BroadcastReceiver {
             AppLockApplication.getInstance().prepareUnlockScreen();
 
             Intent intent = null;
-            if (AppSettings.isNumberLock()) {
+            if (new VisitorService(context).isLocked(packageName)) {
+                intent = new Intent(context, AGV_UserUnlockActivity.class);
+            } else if (AppSettings.isNumberLock()) {
                 intent = new Intent(context, AGV_NumberUnlockActivity.class);
             } else {
                 intent = new Intent(context, AGV_GestureUnlockActivity.class);

@@ -10,6 +10,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.DaoMa
 import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.DaoSession;
 import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivateDao.LookMyPrivateDao;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +82,15 @@ public class LookMyPrivateStore {
 	public void deleteAll() {
 		if (nmd != null)
 			nmd.deleteAll();
+	}
+
+	/**
+	 * Deletes the picture file that each stored record names, so it runs before deleteAll.
+	 */
+	public void deleteImageFiles() {
+		for (LookMyPrivate record : loadAll()) {
+			if (record.getPicPath() != null)
+				new File(record.getPicPath()).delete();
+		}
 	}
 }

@@ -51,8 +51,8 @@ public class TimeLockStore {
 		if (tld != null) {
 			// The manager's Long id is narrowed to int here, so ids beyond the int range would
 			// wrap.
-			tld.queryBuilder().a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue())))
-					.b().b();
+			tld.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())))
+					.buildDelete().executeDeleteWithoutDetachingEntities();
 			// Returns true whenever the DAO exists, even if no rows matched.
 			isSuccess = true;
 		}
@@ -69,7 +69,7 @@ public class TimeLockStore {
 		boolean isSuccess = false;
 		if (tld != null) {
 			// This removes lock rows for the package under every time manager, not just one.
-			tld.queryBuilder().a(Properties.PackageName.a(packageName)).b().b();
+			tld.queryBuilder().where(Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -99,7 +99,7 @@ public class TimeLockStore {
 	public List<TimeLockInfo> findByTimeManager(TimeManagerInfo timeManegerInfo) {
 		List<TimeLockInfo> all = new ArrayList<TimeLockInfo>();
 		all = tld != null ? tld.queryBuilder()
-				.a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue()))).c() : all;
+				.where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue()))).list() : all;
 		return all;
 
 	}
@@ -117,8 +117,8 @@ public class TimeLockStore {
 		if (tld != null) {
 			// Rows are matched on both manager id and package name, so other managers' locks on
 			// the same package are kept.
-			tld.queryBuilder().a(Properties.BeyondTimeManager.a(Integer.valueOf(timeManegerInfo.getId().intValue())),
-					Properties.PackageName.a(packageName)).b().b();
+			tld.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())),
+					Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
 		} else {
 			isSuccess = false;
 		}

@@ -14,6 +14,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.data.TimeManagerInfoDao.Tim
 import com.cyrovio.gallery.vault.smartapps.protector.data.TimeManagerInfoDao.TimeManagerInfoDao.Properties;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class TimeManagerStore {
 		if (dao != null) {
 			// Returns true whenever the DAO exists. The lock rows for this id in TimeLockStore are
 			// not touched here.
-			dao.queryBuilder().a(Properties.Id.a(id)).b().b();
+			dao.queryBuilder().where(Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -83,7 +84,7 @@ public class TimeManagerStore {
 	public TimeManagerInfo findById(long id) {
 		if (dao != null) {
 			List<TimeManagerInfo> all = new ArrayList<TimeManagerInfo>();
-			all = dao.queryBuilder().a(Properties.Id.a(id)).c();
+			all = dao.queryBuilder().where(Properties.Id.eq(id)).list();
 			// Returns the first match only, and null when none is found or the DAO is missing.
 			for (TimeManagerInfo alarmTemp : all) {
 				return alarmTemp;
@@ -119,8 +120,8 @@ public class TimeManagerStore {
 		// with the number of apps times the number of locks.
 		AppLockInfoLoader alloader = new AppLockInfoLoader(context);// 获取所有已安装的应用程序
 
-		alloader.init();
-		allApps = alloader.loadAll();// 加载所有app的信息
+		alloader.loadLockInfos();
+		allApps = alloader.getLockInfos();// 加载所有app的信息
 		TimeLockStore tls = new TimeLockStore(context);// 管理时间锁的数据库存储对象
 		List<TimeLockInfo> alllock = tls.findByTimeManager(timeManagerInfo);
 		for (CommLockInfo local : allApps) {
@@ -138,8 +139,33 @@ public class TimeManagerStore {
 			local.setIsLocked(isLock);// 最后把锁的标志给带进去
 		}
 		// 排序一下
-		Collections.sort(allApps, AppLockApplication.commLockInfoComparator);
+		Collections.sort(allApps, AppLockApplication.lockInfoComparator);
 		return allApps;
+	}
+
+	/**
+	 * Whether an on time lock holds the package now: inside its window (which may run past
+	 * midnight) on one of its days, or on any day when it has none.
+	 */
+	public boolean isTimeLocked(String packageName) {
+		Calendar now = Calendar.getInstance();
+		long minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+		TimeLockStore tls = new TimeLockStore(context);
+		for (TimeManagerInfo info : loadAll()) {
+			long start = info.getStartTime();
+			long end = info.getEndTime();
+			String days = info.getWeekBits();
+			boolean inWindow = start <= end ? minute >= start && minute < end : minute >= start || minute < end;
+			if (info.getTimeIsOn() && inWindow
+					&& (days.indexOf('1') < 0 || days.charAt(now.get(Calendar.DAY_OF_WEEK) - 1) == '1')) {
+				for (TimeLockInfo lock : tls.findByTimeManager(info)) {
+					if (lock.getPackageName().equals(packageName)) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 }

@@ -6,8 +6,11 @@ import com.android.volley.Request.Method;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.cyrovio.gallery.vault.smartapps.protector.log.DeviceIdProvider;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 
 import java.util.Locale;
+
+import org.json.JSONObject;
 
 /**
  * 服务检查版本更新的线程
@@ -41,7 +44,7 @@ class UpdateCheckRunnable implements Runnable {
 		String lan = locale.getLanguage();
 		// Uri.Builder percent-encodes each parameter, so the spaces and colon in the app value are
 		// sent escaped.
-		Uri.Builder builder = Uri.parse("https://www.vendor.example/android/checkfiles.php").buildUpon();
+		Uri.Builder builder = Uri.parse(AppSettings.getUpdateUrl()).buildUpon();
 		builder.appendQueryParameter("uid", DeviceIdProvider.getDeviceId(service.getApplicationContext()));
 		builder.appendQueryParameter("version", "1.0");
 		builder.appendQueryParameter("action", "checkfile");
@@ -50,7 +53,7 @@ class UpdateCheckRunnable implements Runnable {
 
 		// Both listeners keep this runnable so they can reach the service's update store when the
 		// reply arrives.
-		service.updateRequest = new JsonObjectRequest(Method.GET, builder.toString(), null,
+		service.updateRequest = new JsonObjectRequest(Method.GET, builder.toString(), (JSONObject) null,
 				new UpdateResponseListener(this), new UpdateErrorListener(this));
 		// add the request object to the queue to be executed
 		service.requestQueue.add(service.updateRequest);

@@ -57,6 +57,7 @@ public class UpdateService extends Service {
                 updateCount += 5;
 
                 Notification.Builder nb = new Notification.Builder(this);
+                nb.setSmallIcon(R.drawable.ic_launcher);
                 nb.setAutoCancel(false);
                 nb.setContentTitle("已下载...");
                 nb.setContentText(updateCount + "%");
@@ -108,9 +109,10 @@ public class UpdateService extends Service {
 
         splashIntent = new Intent(this, AGV_SplashActivity.class);
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(this, 0, splashIntent, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, splashIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder nb = new Notification.Builder(this);
+        nb.setSmallIcon(R.drawable.ic_launcher);
         nb.setAutoCancel(false);
         nb.setContentTitle("锁锁应用");
         nb.setContentText("下载：0%");

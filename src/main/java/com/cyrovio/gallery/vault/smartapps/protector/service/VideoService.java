@@ -103,7 +103,7 @@ public class VideoService {
     public List<HideVideo> getVideosByGroup(int groupId) {
         List<HideVideo> list = new ArrayList();
         if (videoDao != null) {
-            list = videoDao.queryBuilder().a(HideVideoDao.Properties.BeyondGroupId.a(Integer.valueOf(groupId))).c();
+            list = videoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId))).list();
             List<HideVideo> existingIds = MediaFilter.findInvalidVideos(list);
             // Entries picked out by the filter are deleted in the background
             if (existingIds.size() > 0) {
@@ -158,18 +158,18 @@ public class VideoService {
     }
 
     /**
-     * The row is deleted and the library entry added before the file is moved back, so a failed
-     * move leaves the file hidden with no row pointing to it.
+     * The file is moved back first, so the library entry reads its size and date, and a failed
+     * move keeps the row.
      */
     public boolean unhideVideo(HideVideo videoItem) {
         if (videoItem != null) {
             File hideFile = new File(videoItem.getNewPathUrl());
             File originFile = new File(videoItem.getOldPathUrl());
-            if (this.videoDao != null) {
-                this.videoDao.delete(videoItem);
-                insertIntoMediaStore(videoItem);
-            }
             if (hideFile.renameTo(originFile)) {
+                if (this.videoDao != null) {
+                    this.videoDao.delete(videoItem);
+                    insertIntoMediaStore(videoItem);
+                }
                 return true;
             }
         }
@@ -231,9 +231,7 @@ public class VideoService {
                 this.videoDao.delete(videoItem);
             }
             if (file.delete()) {
-                // getId, getSize and getDuration are unboxed here, so a null in any of them
-                // throws.
-                deleteFromMediaStore(new BaseVideoItem(videoItem.getId().intValue(), videoItem.getTitle(), videoItem.getAlbum(), videoItem.getArtist(), videoItem.getDisplayName(), videoItem.getMimeType(), videoItem.getNewPathUrl(), videoItem.getSize().longValue(), videoItem.getDuration().longValue()));
+                // The library row went at hide time; the row id here is no library id.
                 return true;
             }
         }

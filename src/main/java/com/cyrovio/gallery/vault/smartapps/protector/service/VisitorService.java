@@ -62,8 +62,8 @@ public class VisitorService {
 
             List<VisitorModel> modelList = this.visitorDao.loadAll();
             AppLockInfoLoader loader = new AppLockInfoLoader(this.context);
-            loader.initDatabase();
-            List<CommLockInfo> appLockInfos = loader.getAllCommLockInfos();
+            loader.loadLockInfos();
+            List<CommLockInfo> appLockInfos = loader.getLockInfos();
             // An app counts as locked when a visitor entry has its package name
             for (CommLockInfo lockInfo : appLockInfos) {
                 boolean isLocked = false;
@@ -84,11 +84,19 @@ public class VisitorService {
     public boolean removeVisitor(String packageName) {
         if (this.visitorDao != null) {
             // Deletes every row with this package name, including duplicates.
-            this.visitorDao.queryBuilder().a(VisitorModelDao.Properties.PackageName.a(packageName)).b().b();
+            this.visitorDao.queryBuilder().where(VisitorModelDao.Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;
     }
+    /**
+     * Whether the visitor lock is on and the package is a visitor app.
+     */
+    public boolean isLocked(String packageName) {
+        return AppLockApplication.getInstance().isUserLockOn() && this.visitorDao.queryBuilder()
+                .where(VisitorModelDao.Properties.PackageName.eq(packageName)).count() > 0;
+    }
+
     public boolean hasVisitors() {
         return this.visitorDao != null && this.visitorDao.loadAll().size() > 0;
     }

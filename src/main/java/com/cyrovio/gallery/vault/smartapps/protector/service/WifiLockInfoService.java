@@ -43,7 +43,7 @@ public class WifiLockInfoService {
         }
         // Deletes every row matching both the package name and the manager, not only the row
         // passed in.
-        this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.PackageName.a(lockInfo.getPackageName()), WIFILockInfoDao.Properties.BeyoundWifiManager.a(lockInfo.getBeyoundWifiManager())).b().b();
+        this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.PackageName.eq(lockInfo.getPackageName()), WIFILockInfoDao.Properties.BeyoundWifiManager.eq(lockInfo.getBeyoundWifiManager())).buildDelete().executeDeleteWithoutDetachingEntities();
         return true;
     }
 
@@ -52,7 +52,7 @@ public class WifiLockInfoService {
             return false;
         }
         // The manager id is cut down to an int before the match.
-        this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(Integer.valueOf(manager.getId().intValue()))).b().b();
+        this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(Integer.valueOf(manager.getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
         return true;
     }
 
@@ -61,7 +61,7 @@ public class WifiLockInfoService {
      */
     public List<WIFILockInfo> getLockInfosByManager(WIFILockManager lockManager) {
         List<WIFILockInfo> list = new ArrayList();
-        return this.wifiLockInfoDao != null ? this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(String.valueOf(lockManager.getId().intValue()))).c() : list;
+        return this.wifiLockInfoDao != null ? this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(String.valueOf(lockManager.getId().intValue()))).list() : list;
     }
 
     /**

@@ -42,7 +42,7 @@ public class WifiLockManagerService {
      */
     public WIFILockManager getManagerById(long ssid) {
         if (this.wifiLockManagerDao != null) {
-            for (WIFILockManager lockInfo : this.wifiLockManagerDao.queryBuilder().a(WIFILockManagerDao.Properties.Id.a(Long.valueOf(ssid))).c()) {
+            for (WIFILockManager lockInfo : this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(ssid))).list()) {
                 return lockInfo;
             }
         }
@@ -102,8 +102,8 @@ public class WifiLockManagerService {
         List<CommLockInfo> mInfos = new ArrayList();
         if (this.wifiLockManagerDao != null) {
             AppLockInfoLoader loader = new AppLockInfoLoader(this.context);
-            loader.initDatabase();
-            List<CommLockInfo> appLockInfos = loader.getAllCommLockInfos();
+            loader.loadLockInfos();
+            List<CommLockInfo> appLockInfos = loader.getLockInfos();
             // A bare manager with only the id set is enough, since the lookup reads only the id.
             WIFILockManager manager = new WIFILockManager(Long.valueOf(managerId), "", "", Boolean.valueOf(false));
             List<WIFILockInfo> lockInfos = new WifiLockInfoService(this.context).getLockInfosByManager(manager);
@@ -126,7 +126,7 @@ public class WifiLockManagerService {
 
     public boolean deleteManager(WIFILockManager manager) {
         if (this.wifiLockManagerDao != null) {
-            this.wifiLockManagerDao.queryBuilder().a(WIFILockManagerDao.Properties.Id.a(Integer.valueOf(manager.getId().intValue()))).b().b();
+            this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Integer.valueOf(manager.getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;

@@ -2,11 +2,13 @@ package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Tap callback from the image view; shows or hides the bottom bar the same way as the click
  * listener.
  */
-class ToggleBarTapListener implements b.a.a.a.e.f {
+class ToggleBarTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 
     final PhotoPreViewActivity.ToggleBarController controller;
@@ -16,7 +18,7 @@ class ToggleBarTapListener implements b.a.a.a.e.f {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         controller.activity.bottomBar.setVisibility(
                 controller.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

@@ -20,7 +20,7 @@ class HideImageLongClickListener
     @Override
     public boolean onLongClick(View v) {
         adapter.vibrate2(adapter.context);
-        adapter.listener.onItemClicked(image);
+        adapter.listener.onItemSelected(image);
         // Returning false leaves the long-press unconsumed, so normal click handling may still
         // follow.
         return false;

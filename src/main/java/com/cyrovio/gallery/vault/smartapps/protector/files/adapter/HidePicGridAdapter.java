@@ -11,8 +11,9 @@ import com.cyrovio.gallery.vault.smartapps.protector.data.GroupImage;
 import com.cyrovio.gallery.vault.smartapps.protector.data.HideImage;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.HideImageExt;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGroupImage;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ import java.util.List;
  * square at the given width.
  */
 public class HidePicGridAdapter extends FileBaseAdapter {
-    protected d_2 imageLoader = d_2.a();
-    c_2 displayOptions = new c_2.a_2()
-            .a(R.drawable.default_picture)
-            .b(R.drawable.default_picture)
-            .c(R.drawable.default_picture)
-            .a(true)
-            .b(true).a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_picture)
+            .showImageForEmptyUri(R.drawable.default_picture)
+            .showImageOnFail(R.drawable.default_picture)
+            .cacheInMemory(true)
+            .cacheOnDisk(true).build();
     private AbsListView.LayoutParams gridLayoutParams;
 
     public HidePicGridAdapter(Context context, SelectionListener selectionListener, int width) {
@@ -46,7 +47,7 @@ public class HidePicGridAdapter extends FileBaseAdapter {
         viewHolder.item = object;
         if (object instanceof HideImageExt) {
             final HideImageExt photo = (HideImageExt) object;
-            imageLoader.a(com.c.a.b.d.b_2.a_2.THUMBNAIL.b(photo.getNewPathUrl()), viewHolder.thumbnailView, displayOptions);
+            imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(photo.getNewPathUrl()), viewHolder.thumbnailView, displayOptions);
             // In edit mode a tap toggles selection and long-press is removed; otherwise a tap
             // opens the preview and long-press goes to the listener.
             if (editMode) {
@@ -102,7 +103,7 @@ public class HidePicGridAdapter extends FileBaseAdapter {
         // fail on the thumbnail load.
         super.reset();
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
             imageLoader = null;
         }
     }

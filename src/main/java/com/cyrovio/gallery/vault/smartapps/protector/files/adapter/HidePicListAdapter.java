@@ -8,8 +8,9 @@ import android.widget.ImageView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableMediaItem;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -17,13 +18,13 @@ import java.util.List;
  * Grid adapter for picking pictures by checkbox, with square cells of the given width.
  */
 public class HidePicListAdapter extends SelectableBaseAdapter {
-    protected d_2 imageLoader = d_2.a();
-    c_2 displayOptions = new c_2.a_2()
-            .a(R.drawable.default_picture)
-            .b(R.drawable.default_picture)
-            .c(R.drawable.default_picture)
-            .a(true)
-            .b(true).a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_picture)
+            .showImageForEmptyUri(R.drawable.default_picture)
+            .showImageOnFail(R.drawable.default_picture)
+            .cacheInMemory(true)
+            .cacheOnDisk(true).build();
     private AbsListView.LayoutParams gridLayoutParams;
 
     public HidePicListAdapter(Context context, SelectAllListener selectAllListener, List<?> folderList, int width) {
@@ -35,7 +36,7 @@ public class HidePicListAdapter extends SelectableBaseAdapter {
     public void onSelectionChanged() {
         // Releases and nulls the image loader; any later bind would hit a null loader.
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
             imageLoader = null;
         }
     }
@@ -50,7 +51,7 @@ public class HidePicListAdapter extends SelectableBaseAdapter {
         holder.item = mediaItem1;
         // The tick overlay is rebuilt from the item on every bind because cells are reused.
         holder.okView.setVisibility(mediaItem1.isChecked() ? View.VISIBLE : View.GONE);
-        imageLoader.a(com.c.a.b.d.b_2.a_2.THUMBNAIL.b(item.getFilePath()), holder.thumbnailView, displayOptions);
+        imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item.getFilePath()), holder.thumbnailView, displayOptions);
         // The listener is set on the picture view, not the whole cell, so only taps on the picture
         // toggle selection.
         holder.pictureView.setOnClickListener(new PicCheckClickListener(this, mediaItem1, holder));

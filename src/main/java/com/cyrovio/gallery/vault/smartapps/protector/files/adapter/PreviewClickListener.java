@@ -27,9 +27,8 @@ class PreviewClickListener
         // Passes the whole file list, so "id" must index into the files list that the preview
         // receives.
         intent.putParcelableArrayListExtra("list", (ArrayList) adapter.files);
-        // Position comes from the combined grid, so it matches the files list only when no folders
-        // come before it.
-        intent.putExtra("id", position);
+        // Position comes from the combined grid, where the folders come first.
+        intent.putExtra("id", position - adapter.folders.size());
         adapter.context.startActivity(intent);
     }
 }

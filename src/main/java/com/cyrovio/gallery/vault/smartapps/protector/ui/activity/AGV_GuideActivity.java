@@ -19,8 +19,8 @@ import com.cyrovio.gallery.vault.smartapps.protector.service.TimeManagerStore;
 import com.cyrovio.gallery.vault.smartapps.protector.service.VisitorService;
 import com.cyrovio.gallery.vault.smartapps.protector.service.WifiLockManagerService;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
-import com.cyrovio.gallery.vault.smartapps.protector.utils.AppLogger;
-import com.cyrovio.gallery.vault.smartapps.protector.utils.AppSettings;
+import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 import com.cyrovio.gallery.vault.smartapps.protector.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -53,6 +53,11 @@ public class AGV_GuideActivity extends BaseActivity {
         DeviceMyReceiver deviceMyRec = new DeviceMyReceiver();
 
         context.registerReceiver(deviceMyRec, deviceFilter);
+        // Package events carry a package: URI and only match a filter with that data scheme
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        context.registerReceiver(deviceMyRec, packageFilter);
     }
 
     /**
@@ -165,12 +170,12 @@ public class AGV_GuideActivity extends BaseActivity {
     }
 
     private void openSettings() {
-        Intent intent = new Intent(this, AGV_SettingActivity.class);
+        Intent intent = new Intent(this, AGV_AppSettingActivity.class);
         startActivity(intent);
     }
 
     private void openAppLock() {
-        Intent i = new Intent(this, AGV_AppLockActivity.class);
+        Intent i = new Intent(this, AGV_ChooseAppsActivity.class);
         startActivity(i);
     }
 

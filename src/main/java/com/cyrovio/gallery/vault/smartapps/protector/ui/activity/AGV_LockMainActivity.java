@@ -35,8 +35,8 @@ import com.cyrovio.gallery.vault.smartapps.protector.service.HideImageService;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.MainPagerAdapter;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.widget.actionview.ActionView;
-import com.cyrovio.gallery.vault.smartapps.protector.utils.AppLogger;
-import com.cyrovio.gallery.vault.smartapps.protector.utils.AppSettings;
+import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 import com.cyrovio.gallery.vault.smartapps.protector.utils.BitmapSaver;
 import com.cyrovio.gallery.vault.smartapps.protector.utils.DensityUtil;
 import com.cyrovio.gallery.vault.smartapps.protector.utils.ScreenUtil;
@@ -192,7 +192,7 @@ public class AGV_LockMainActivity extends BaseActivity {
      */
     final void refreshLockStatus() {
         // Both branches set the same logo; only the status text depends on lockEnabled.
-        if (AppLockApplication.getInstance().lockEnabled) {
+        if (AppLockApplication.getInstance().isLockEnabled()) {
             lockStatusText.setText(R.string.server_startlock_detail);
             drawerLogo.setImageResource(R.mipmap.ic_launcher);
         }
@@ -373,7 +373,18 @@ public class AGV_LockMainActivity extends BaseActivity {
                 }
 
                 break;
+            case R.id.btn_more:
+                popBackground.setVisibility(View.VISIBLE);
+                popBackground.startAnimation(scaleInAnim);
+                break;
+            case R.id.pop_background:
+                popBackground.setVisibility(View.INVISIBLE);
+                break;
+            case R.id.btn_lock_hub:
+                startActivity(new Intent(this, AGV_GuideActivity.class));
+                break;
             case R.id.lr_pop_log:
+                popBackground.setVisibility(View.INVISIBLE);
                 startActivity(new Intent(this, AGV_LookMyPrivateActivity.class));
 
                 if (interstitialAd.isLoaded()) {
@@ -382,7 +393,8 @@ public class AGV_LockMainActivity extends BaseActivity {
 
                 break;
             case R.id.lr_pop_set:
-                startActivity(new Intent(this, AGV_SettingActivity.class));
+                popBackground.setVisibility(View.INVISIBLE);
+                startActivity(new Intent(this, AGV_AppSettingActivity.class));
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -471,6 +483,7 @@ public class AGV_LockMainActivity extends BaseActivity {
         super.onResume();
         // Refreshes the pages on each return so changes made in other screens show here.
         pagerAdapter.notifyDataSetChanged();
+        refreshLockStatus();
 
         if (AppLockApplication.getInstance().isSecretConfigPending()) {
             startActivity(new Intent(this, AGV_SecretConfig.class));

@@ -46,11 +46,12 @@ public class AGV_LookMyPrivateActivity extends BaseActivity {
 				alert.setMessage(getString(R.string.lookmyprivate_clear_dialogtext));
 				alert.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						// Deletes the stored entries and the image files, then empties the list.
+						// Deletes the image files while the stored entries still name them, then the
+						// entries, then empties the list.
 						// The empty view and clear button keep their visibility until the screen
 						// is opened again.
-						privateStore.deleteAll();
 						privateStore.deleteImageFiles();
+						privateStore.deleteAll();
 						privateAdapter.setItems(null);
 					}
 				});

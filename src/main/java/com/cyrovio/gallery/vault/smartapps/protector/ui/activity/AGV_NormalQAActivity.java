@@ -23,7 +23,7 @@ public class AGV_NormalQAActivity extends BaseActivity {
 	/**
 	 * The inflater is assigned in onCreate, so this adapter must not build views before that.
 	 */
-	private BaseAdapter qaAdapter = new BaseAdapter() {
+	QAListAdapter qaAdapter = new QAListAdapter() {
 		
 		
 		
@@ -68,7 +68,7 @@ public class AGV_NormalQAActivity extends BaseActivity {
 			return qaItems.size();
 		}
 	};
-	private ListView qaList;
+	ListView listView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +82,8 @@ public class AGV_NormalQAActivity extends BaseActivity {
 		qaItems.add(getString(R.string.noamalqa_content1));
 		qaItems.add(getString(R.string.noamalqa_content2));
 
-		qaList = (ListView) findViewById(R.id.qalistview);
-		qaList.setAdapter(qaAdapter);
+		listView = (ListView) findViewById(R.id.qalistview);
+		listView.setAdapter(qaAdapter);
 	}
 
 	@Override
@@ -94,6 +94,27 @@ public class AGV_NormalQAActivity extends BaseActivity {
 			break;
 		}
 		super.onClickEvent(v);
+	}
+
+	/**
+	 * NormalQAClickListener reads this screen through qaStore, qaAdapter.items, listView, emptyView and
+	 * footerView: the store and the items are qaItems. The FAQ's texts are fixed, so nothing is
+	 * selected to delete, and it has no empty view or footer.
+	 */
+	final QAStore qaStore = new QAStore();
+	View emptyView, footerView;
+
+	class QAStore {
+		void deleteSelected() {
+		}
+
+		List<String> getItems() {
+			return qaItems;
+		}
+	}
+
+	abstract class QAListAdapter extends BaseAdapter {
+		List<String> items = qaItems;
 	}
 
 	private class ViewHolder {

@@ -40,11 +40,11 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
      */
     private CompoundButton.OnCheckedChangeListener switchCheckListener = new LockToggleListener(this);
 
-    private TimeManagerStore timeLockService;
+    TimeManagerStore timeLockService;
 
     private TimeLockStore timeLockAppService;
 
-    private TimeLockAdapter adapter;
+    TimeLockAdapter adapter;
 
     private void openEditor() {
         Intent intent = new Intent(activity, AGV_TimeLockEditActivity.class);

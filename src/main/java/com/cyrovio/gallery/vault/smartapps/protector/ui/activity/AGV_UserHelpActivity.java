@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
-import com.cyrovio.gallery.vault.smartapps.protector.log.AppSettings;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 import com.cyrovio.gallery.vault.smartapps.protector.log.RegionUtil;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
 

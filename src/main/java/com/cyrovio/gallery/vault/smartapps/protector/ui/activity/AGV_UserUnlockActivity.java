@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.R;
-import com.cyrovio.gallery.vault.smartapps.protector.log.AppSettings;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
 
 /**

@@ -11,7 +11,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfo;
 import com.cyrovio.gallery.vault.smartapps.protector.data.WIFILockInfo;
 import com.cyrovio.gallery.vault.smartapps.protector.data.WIFILockManager;
-import com.cyrovio.gallery.vault.smartapps.protector.log.ToastUtil;
+import com.cyrovio.gallery.vault.smartapps.protector.utils.ToastUtil;
 import com.cyrovio.gallery.vault.smartapps.protector.service.WifiLockInfoService;
 import com.cyrovio.gallery.vault.smartapps.protector.service.WifiLockManagerService;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Creates a wifi lock for one SSID that has no lock yet, together with the apps chosen in the app
@@ -74,7 +74,7 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
     }
 
     private void setWheelListener(WheelView wheelView2, final String str) {
-        wheelView2.a(new WheelValueListener(this));
+        wheelView2.addChangingListener(new WheelValueListener(this));
     }
 
     private void initWheel() {
@@ -82,7 +82,7 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         List<String> ssidList;
         // A failure reading the SSID list is handled like an empty list: the screen closes.
         try {
-            ssidList = filterUnusedSsids(wifiLockService.getSsidList());
+            ssidList = filterUnusedSsids(wifiLockService.getConfiguredWifiSsids());
         } catch (Exception e) {
             ssidList = null;
         }
@@ -99,21 +99,21 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         }
         wheelView = (WheelView) findViewById(R.id.wv_wifi);
 
-        c adapter = new c(activity, ssidNames);
-        adapter.b(R.layout.item_wheel_wifi);
-        adapter.c(R.id.tv_text);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(activity, ssidNames);
+        adapter.setItemResource(R.layout.item_wheel_wifi);
+        adapter.setItemTextResource(R.id.tv_text);
         wheelView.setViewAdapter(adapter);
         // Cyclic, so scrolling past the last SSID wraps to the first.
         wheelView.setCyclic(true);
 
         setWheelListener(wheelView, "hour");
         WheelChangedListener wheelListener_hours = new WheelChangedListener(this);
-        wheelView.a(wheelListener_hours);
+        wheelView.addChangingListener(wheelListener_hours);
 
         WheelItemSelectListener wheelItemSelectListener = new WheelItemSelectListener(this);
-        wheelView.a(wheelItemSelectListener);
+        wheelView.addClickingListener(wheelItemSelectListener);
         WheelScrollStateListener wheelScrollListener = new WheelScrollStateListener(this);
-        wheelView.a(wheelScrollListener);
+        wheelView.addScrollingListener(wheelScrollListener);
     }
 
     /**

@@ -8,11 +8,11 @@ import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.AppSelectAdapter
 class AppLockAddListener
   implements AppSelectAdapter.OnAppSelectListener
 {
-  final AGV_AppLockActivity activity;
+  final AGV_ChooseAppsActivity activity;
   final WIFILockManager manager;
   final WifiLockInfoService service;
   
-  AppLockAddListener(AGV_AppLockActivity activity, WIFILockManager manager, WifiLockInfoService service)
+  AppLockAddListener(AGV_ChooseAppsActivity activity, WIFILockManager manager, WifiLockInfoService service)
   {
     this.activity = activity;
     this.manager = manager;

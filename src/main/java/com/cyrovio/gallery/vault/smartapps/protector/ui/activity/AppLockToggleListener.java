@@ -6,10 +6,10 @@ import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.AppSelectAdapter
 class AppLockToggleListener
   implements AppSelectAdapter.OnAppSelectListener
 {
-  final AGV_AppLockActivity activity;
+  final AGV_ChooseAppsActivity activity;
   final VisitorService service;
   
-  AppLockToggleListener(AGV_AppLockActivity activity, VisitorService service)
+  AppLockToggleListener(AGV_ChooseAppsActivity activity, VisitorService service)
   {
     this.activity = activity;
     this.service = service;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.SettingAdapter;
-import com.cyrovio.gallery.vault.smartapps.protector.util.AppLogger;
+import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
 
 class AppSettingItemClickListener
   implements AdapterView.OnItemClickListener
@@ -35,7 +35,7 @@ class AppSettingItemClickListener
     case 10: 
       AppLogger.debug("alden", "短暂退出时间");
       // The time picker opens only while short exit is enabled; otherwise the tap is ignored.
-      if (this.activity.settings.shortExitEnabled) {
+      if (this.activity.settings.isAllowLeave()) {
         this.activity.showShortExitTimeDialog();
       }
       break;
@@ -50,6 +50,9 @@ class AppSettingItemClickListener
       break;
     case 20: 
       this.activity.showShareDialog();
+      break;
+    case 21: 
+      this.activity.startActivity(new Intent(this.activity, AGV_FeedbackActivity.class));
       break;
     case 22: 
       this.activity.startActivity(new Intent(this.activity, AGV_AppsLinkActivity.class));

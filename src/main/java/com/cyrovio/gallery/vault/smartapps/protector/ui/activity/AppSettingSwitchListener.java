@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.cyrovio.gallery.vault.smartapps.protector.ui.widget.SwitchButton;
-import com.cyrovio.gallery.vault.smartapps.protector.util.AppLogger;
+import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
 
 class AppSettingSwitchListener
   implements CompoundButton.OnCheckedChangeListener
@@ -36,7 +36,7 @@ class AppSettingSwitchListener
       if (switchButton.isChecked()) {
         enabled = false;
       }
-      this.activity.settings.setLeaveLockEnabled(enabled);
+      this.activity.settings.setAllowLeave(enabled);
       // The leave-lock change is also broadcast so the lock service picks it up, the extra
       // carrying the new value.
       Intent intent = new Intent("LOCK_SERVICE_LEAVEAMENT");
@@ -62,7 +62,7 @@ class AppSettingSwitchListener
       break;
     case 18: 
     {
-      this.activity.settings.setConfirmedOptionEnabled(switchButton.isChecked() ? false : enabled);
+      this.activity.settings.setAutoRecordPic(switchButton.isChecked() ? false : enabled);
       // Some states need a confirm dialog, which keeps the switch so it can revert it.
       if (this.activity.settings.needsSwitchConfirm())
       {
@@ -74,7 +74,7 @@ class AppSettingSwitchListener
     }
     case 19: 
     {
-      this.activity.settings.setExtraOptionEnabled(switchButton.isChecked() ? false : enabled);
+      this.activity.settings.setPlayWarningSound(switchButton.isChecked() ? false : enabled);
       break;
     }
     default: 

@@ -21,9 +21,9 @@ class ChooseAppsSelectListener
   {
     this.visitorService.removeVisitor(packageName);
     this.activity.countText.setText("" + --this.activity.selectedCount);
-    // no app left selected: turn the lock off
-    if ((this.activity.selectedCount < 1) && (AppLockApplication.getInstance().isLockEnabled())) {
-      AppLockApplication.getInstance().setLockEnabled(false);
+    // no visitor app left: turn the visitor lock off
+    if ((this.activity.selectedCount < 1) && (AppLockApplication.getInstance().isUserLockOn())) {
+      AppLockApplication.getInstance().setUserLockOn(false);
     }
   }
   

@@ -29,7 +29,7 @@ class LockToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 				// The changed item goes to the time lock service, then the list is redrawn to show
 				// it.
-				activity.timeLockService.findByTimeManager(object);
+				activity.timeLockService.saveOrReplace(object);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

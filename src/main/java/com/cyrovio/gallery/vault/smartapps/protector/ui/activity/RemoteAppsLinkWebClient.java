@@ -3,7 +3,7 @@ package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.cyrovio.gallery.vault.smartapps.protector.util.AppLogger;
+import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
 
 class RemoteAppsLinkWebClient
   extends WebViewClient

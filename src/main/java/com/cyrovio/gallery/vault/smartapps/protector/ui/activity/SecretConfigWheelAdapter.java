@@ -2,8 +2,10 @@ package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 class SecretConfigWheelAdapter extends
-		kankan.wheel.widget.a.b_2 {
+		AbstractWheelTextAdapter {
 	final AGV_SecretConfig config;
 	
 	SecretConfigWheelAdapter(AGV_SecretConfig agv_wifilocklistactivity, Context context) {
@@ -15,7 +17,7 @@ class SecretConfigWheelAdapter extends
 	 * get items size
 	 */
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// The wheel's item count is the length of the shared itemTextIds array.
 		return AGV_SecretConfig.itemTextIds.length;
 	}
@@ -24,7 +26,7 @@ class SecretConfigWheelAdapter extends
 	 * get item
 	 */
 	@Override
-	protected CharSequence a(int i) {
+	protected CharSequence getItemText(int i) {
 		// i must lie within itemTextIds; the text is read from the activity's resources.
 		return config.getString(AGV_SecretConfig.itemTextIds[i]);
 	}

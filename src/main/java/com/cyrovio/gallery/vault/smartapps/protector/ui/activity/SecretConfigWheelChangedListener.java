@@ -1,8 +1,9 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-class SecretConfigWheelChangedListener implements kankan.wheel.widget.b_2 {
+class SecretConfigWheelChangedListener implements OnWheelChangedListener {
 	final AGV_SecretConfig config;
 
 	SecretConfigWheelChangedListener(AGV_SecretConfig agv_wheellocklistactivity) {
@@ -13,6 +14,6 @@ class SecretConfigWheelChangedListener implements kankan.wheel.widget.b_2 {
 	 * Wheel value changes are ignored on this screen.
 	 */
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 	}
 }

@@ -1,17 +1,18 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelClickedListener;
 import kankan.wheel.widget.WheelView;
 
-class SecretConfigWheelItemListener implements kankan.wheel.widget.c {
+class SecretConfigWheelItemListener implements OnWheelClickedListener {
 	final AGV_SecretConfig config;
 	
 	SecretConfigWheelItemListener(AGV_SecretConfig agv_wifilocklistactivity) {
 		config = agv_wifilocklistactivity;
 	}
 	@Override
-	public void a(WheelView view, int index) {
+	public void onItemClicked(WheelView view, int index) {
 		// Tapping an item moves the wheel to that index, passing true as the second argument.
-		view.a(index, true);
+		view.setCurrentItem(index, true);
 	}
 
 }

@@ -1,8 +1,9 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-class SecretConfigWheelScrollListener implements kankan.wheel.widget.d {
+class SecretConfigWheelScrollListener implements OnWheelScrollListener {
 	final AGV_SecretConfig config;
 
 	SecretConfigWheelScrollListener(AGV_SecretConfig agv_wheellocklistactivity) {
@@ -12,11 +13,11 @@ class SecretConfigWheelScrollListener implements kankan.wheel.widget.d {
 	 * Both scroll callbacks are left empty here.
 	 */
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 		
 	}
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 	}
 }

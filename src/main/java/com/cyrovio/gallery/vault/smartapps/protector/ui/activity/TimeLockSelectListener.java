@@ -9,23 +9,23 @@ import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.AppSelectAdapter
  * against the same TimeManagerInfo.
  */
 class TimeLockSelectListener implements AppSelectAdapter.OnAppSelectListener {
-	final AGV_AppLockActivity activity;
+	final AGV_ChooseAppsActivity activity;
 	final TimeLockStore timeLockStore;
 	final TimeManagerInfo timeManagerInfo;
 
-	TimeLockSelectListener(AGV_AppLockActivity outer, TimeLockStore store, TimeManagerInfo info) {
+	TimeLockSelectListener(AGV_ChooseAppsActivity outer, TimeLockStore store, TimeManagerInfo info) {
 		activity = outer;
 		timeLockStore = store;
 		timeManagerInfo = info;
 	}
 	@Override
-	public void onAppRemoved(String packageName) {
+	public void onAppDeselected(String packageName) {
 		// 删除定时上锁信息
 		timeLockStore.deleteByPackageAndTimeManager(packageName, timeManagerInfo);
 	}
 
 	@Override
-	public void onAppAdded(String packageName) {
+	public void onAppSelected(String packageName) {
 		// 添加定时上锁信息
 		timeLockStore.addLock(packageName, timeManagerInfo);
 	}

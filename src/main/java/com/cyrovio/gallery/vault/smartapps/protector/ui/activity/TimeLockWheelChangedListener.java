@@ -1,8 +1,9 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-class TimeLockWheelChangedListener implements kankan.wheel.widget.b_2 {
+class TimeLockWheelChangedListener implements OnWheelChangedListener {
 	final AGV_TimeLockEditActivity activity;
 
 	TimeLockWheelChangedListener(AGV_TimeLockEditActivity outer) {
@@ -12,6 +13,6 @@ class TimeLockWheelChangedListener implements kankan.wheel.widget.b_2 {
 	 * Wheel value changes are ignored by this listener.
 	 */
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 	}
 }

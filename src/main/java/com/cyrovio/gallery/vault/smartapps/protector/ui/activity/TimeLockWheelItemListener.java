@@ -1,17 +1,18 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelClickedListener;
 import kankan.wheel.widget.WheelView;
 
-class TimeLockWheelItemListener implements kankan.wheel.widget.c {
+class TimeLockWheelItemListener implements OnWheelClickedListener {
 	final AGV_TimeLockEditActivity activity;
 	
 	TimeLockWheelItemListener(AGV_TimeLockEditActivity agv_wifilockeditactivity) {
 		activity = agv_wifilockeditactivity;
 	}
 	@Override
-	public void a(WheelView view, int index) {
+	public void onItemClicked(WheelView view, int index) {
 		// Tapping an item moves the wheel to that index, passing true as the second argument.
-		view.a(index, true);
+		view.setCurrentItem(index, true);
 	}
 
 }

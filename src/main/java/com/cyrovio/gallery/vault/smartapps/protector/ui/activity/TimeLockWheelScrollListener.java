@@ -1,8 +1,9 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-class TimeLockWheelScrollListener implements kankan.wheel.widget.d {
+class TimeLockWheelScrollListener implements OnWheelScrollListener {
 	final AGV_TimeLockEditActivity activity;
 
 	TimeLockWheelScrollListener(AGV_TimeLockEditActivity outer) {
@@ -12,12 +13,12 @@ class TimeLockWheelScrollListener implements kankan.wheel.widget.d {
 	 * Both scroll callbacks are left empty here.
 	 */
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 		
 	}
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 
 	}
 }

@@ -19,7 +19,7 @@ class TipsLockConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The package is locked before the dialog closes; pending message 400 is dropped.
-		loader.lockPackage(activity.packageName);
+		loader.addAppLock(activity.packageName);
 		activity.activeDialog = null;
 		activity.handler.removeMessages(400);
 		dialog.dismiss();

@@ -13,11 +13,11 @@ class TipsLockHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Message 400 is the one the confirm and dismiss listeners remove; here it does
-            // nothing.
+            // Message 400 closes the offer when it was left unanswered; the confirm and dismiss
+            // listeners remove it.
             case 400:
                 if (activity.activeDialog != null) {
-
+                    activity.activeDialog.dismiss();
                 }
 
                 break;

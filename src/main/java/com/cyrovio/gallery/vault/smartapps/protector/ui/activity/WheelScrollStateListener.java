@@ -17,8 +17,8 @@ class WheelScrollStateListener
   }
   
   @Override
-  public void a(WheelView wheel) {}
+  public void onScrollingStarted(WheelView wheel) {}
   
   @Override
-  public void b(WheelView wheel) {}
+  public void onScrollingFinished(WheelView wheel) {}
 }

@@ -181,10 +181,10 @@ public class SafeBoxAdapter extends BaseAdapter {
                 fileCount = this.picCounter.getHiddenCount();
                 break;
             case 2:
-                fileCount = this.videoCounter.getHiddenCount();
+                fileCount = this.videoCounter.count();
                 break;
             case 3:
-                fileCount = this.audioCounter.getHiddenCount();
+                fileCount = this.audioCounter.count();
                 break;
             case 4:
                 fileCount = this.fileCounter.getHiddenCount();

@@ -166,11 +166,11 @@ public class SettingAdapter extends BaseAdapter {
                     // can tell which setting changed.
                     holder.switchButton.setId(item.getId());
                     switch (item.getId()) {
-                        // For ids 2, 18, 19 and 9 the switch is checked when the stored flag is
+                        // For ids 2, 18, 19, 9 and 11 the switch is checked when the stored flag is
                         // false, and the title and detail text follow the flag.
                         case 2:
-                            holder.switchButton.setChecked((!appLock.isServerStartLock()));
-                            if(!appLock.isServerStartLock()){
+                            holder.switchButton.setChecked((!appLock.isLockEnabled()));
+                            if(!appLock.isLockEnabled()){
                                 holder.detailTitle.setText(R.string.server_unlock_title);
                                 holder.detailDescription.setText(R.string.server_unlock_detail);
                             }else{
@@ -216,10 +216,9 @@ public class SettingAdapter extends BaseAdapter {
                                 holder.detailDescription.setText(R.string.pwdsetting_advance_noallowleave_detail);
                             }
                             break;
-                        // Only the text follows the showAppIcon flag here; the checked state is
-                        // not set, so a recycled row keeps its previous state.
                         case 11:
-                            if(appLock.showAppIcon){
+                            holder.switchButton.setChecked(!appLock.isShowAppIcon());
+                            if(appLock.isShowAppIcon()){
                                 holder.detailTitle.setText(R.string.pwdsetting_advance_showappicon_title);
                                 holder.detailDescription.setText(R.string.pwdsetting_advance_showappicon__detail);
                             }else{
@@ -255,7 +254,7 @@ public class SettingAdapter extends BaseAdapter {
 
                     }else if (item.getId() == 4) {
 
-                        if(AppSettings.isNumberMode()){
+                        if(AppSettings.isNumberLock()){
                             holder.tips.setText(R.string.pwdsetting_modify_number);
                         }else{
                             holder.tips.setText(R.string.pwdsetting_modify_handler);

@@ -1,0 +1,26 @@
+package com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+import com.cyrovio.gallery.vault.smartapps.protector.data.EntityDaoMaster;
+
+/**
+ * Master of the hidden files database: the files and their folders.
+ */
+public class DaoMaster extends EntityDaoMaster {
+    public DaoMaster(SQLiteDatabase db) { super(db, HideFileDao.class, GroupFileDao.class); }
+
+    public DaoSession newSession() { return new DaoSession(db, IdentityScopeType.Session, daoConfigMap); }
+
+    public DaoSession newSession(IdentityScopeType type) { return new DaoSession(db, type, daoConfigMap); }
+
+    public static class DevOpenHelper extends EntityDaoMaster.OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, HideFileDao.class, GroupFileDao.class);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import com.cyrovio.gallery.vault.smartapps.protector.data.EntityDao;
+import com.cyrovio.gallery.vault.smartapps.protector.data.GroupFile;
+
+public class GroupFileDao extends EntityDao<GroupFile> {
+    public static final String TABLENAME = "GROUP_FILE";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Integer.class, "id", true, "_id");
+        public final static Property ParentId = new Property(1, Integer.class, "parentId", false, "PARENT_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+    }
+
+    public GroupFileDao(DaoConfig config, DaoSession session) { super(config, session, GroupFile.class); }
+}

@@ -1,0 +1,75 @@
+package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
+
+import android.os.Environment;
+import android.widget.AdapterView;
+
+import com.cyrovio.gallery.vault.smartapps.protector.R;
+import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.SortableMediaAdapter;
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableFolderItem;
+import com.cyrovio.gallery.vault.smartapps.protector.model.BaseFolderItem;
+import com.cyrovio.gallery.vault.smartapps.protector.service.FileCountService;
+import com.gc.materialdesign.views.CheckBox;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Picker that walks the device's storage: a folder tap goes into it, back goes up, and the checked
+ * files are hidden into the folder.
+ */
+public class FilePreViewActivity extends BasePreViewActivity implements SortableMediaAdapter.MediaSelectListener, CheckBox.OnCheckListener {
+    SortableMediaAdapter adapter;
+    private File folder;
+
+    @Override
+    void setupAdapter() {
+        adapter = new SortableMediaAdapter(this, this, null);
+        ((AdapterView) findViewById(R.id.hide_view_list)).setAdapter(adapter);
+        showFolder(Environment.getExternalStorageDirectory());
+    }
+
+    private void showFolder(File folder) {
+        this.folder = folder;
+        adapter.setItems(SelectableFolderItem.fromFolder(folder));
+        onSelectAll(false);
+    }
+
+    @Override
+    public void onMediaTypeSelected(BaseFolderItem item) {
+        showFolder(new File(item.getPath()));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (folder.equals(Environment.getExternalStorageDirectory())) {
+            super.onBackPressed();
+        } else {
+            showFolder(folder.getParentFile());
+        }
+    }
+
+    @Override
+    void setupLayout() {
+        setContentView(R.layout.agv_activity_file_preview);
+    }
+
+    @Override
+    protected void initCheckBox() {
+        super.initCheckBox();
+        setPreviewTitle(R.string.files_title_add);
+        ((CheckBox) findViewById(R.id.item_file_checkbox_all)).setOncheckListener(this);
+    }
+
+    @Override
+    void hideSelected() {
+        FileCountService service = new FileCountService(this);
+        for (SelectableFolderItem item : (List<SelectableFolderItem>) adapter.getCheckedItems()) {
+            service.hideFile(item, groupId);
+        }
+    }
+
+    @Override
+    public void onCheck(CheckBox cb, boolean selected) {
+        adapter.selectAll(selected);
+    }
+}

@@ -1,0 +1,246 @@
+package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
+import com.cyrovio.gallery.vault.smartapps.protector.R;
+import com.cyrovio.gallery.vault.smartapps.protector.TestApps;
+import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfo;
+import com.cyrovio.gallery.vault.smartapps.protector.files.activity.PicHideActivity;
+import com.cyrovio.gallery.vault.smartapps.protector.files.activity.VideoHideActivity;
+import com.cyrovio.gallery.vault.smartapps.protector.model.BaseVideoItem;
+import com.cyrovio.gallery.vault.smartapps.protector.service.AppLockInfoLoader;
+import com.cyrovio.gallery.vault.smartapps.protector.service.VideoService;
+import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.AppLockAdapter;
+import com.cyrovio.gallery.vault.smartapps.protector.ui.adapter.SafeBoxAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** The device's media library, which lists none of the test's files. */
+    public static class EmptyMediaLibrary extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    private ActivityController<AGV_LockMainActivity> controller;
+    private AGV_LockMainActivity main;
+
+    @Before
+    public void setUp() {
+        AGV_LockMainActivity.exitArmed = false;
+        // The app list's icons and labels load at once instead of on a background thread
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestApps.install("com.example.notes");
+        controller = Robolectric.buildActivity(AGV_LockMainActivity.class).setup();
+        main = controller.get();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page list whose adapter (under the header, if any) is of the given class. */
+    private ListView page(Class<?> adapterClass) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = (ListView) pager.getChildAt(i);
+            ListAdapter adapter = list.getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
+            if (adapterClass.isInstance(adapter)) {
+                return list;
+            }
+        }
+        throw new AssertionError(adapterClass.getSimpleName() + " page missing");
+    }
+
+    private View lockRow(String packageName) {
+        ListView list = page(AppLockAdapter.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CommLockInfo && ((CommLockInfo) item).getPackageName().equals(packageName)) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError(packageName + " not listed");
+    }
+
+    private String startedClass() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchPages() {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        click(R.id.tab_box);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.tab_thumb).getAnimation() != null);
+        click(R.id.tab_lock);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsExits() {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.enter_double_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        // Three seconds later the first press no longer counts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void lockTabLocksThenUnlocksAnApp() {
+        AppLockInfoLoader loader = new AppLockInfoLoader(AppLockApplication.getInstance());
+        assertEquals("com.example.notes", ((TextView) lockRow("com.example.notes").findViewById(R.id.tv_title)).getText().toString());
+
+        // The first lock asks for usage access, and locks once the user agrees
+        lockRow("com.example.notes").performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(loader.isLocked("com.example.notes"));
+
+        lockRow("com.example.notes").performClick();
+        assertFalse(loader.isLocked("com.example.notes"));
+    }
+
+    @Test
+    public void vaultCountsAHiddenVideoOnReturn() throws Exception {
+        Robolectric.setupContentProvider(EmptyMediaLibrary.class, "media");
+        File video = new File(main.getExternalFilesDir(null), "clip.mp4");
+        new FileOutputStream(video).close();
+        controller.pause();
+        assertTrue(new VideoService(main).hideVideo(new BaseVideoItem(7, "clip", "", "", "clip.mp4", "video/mp4",
+                video.getPath(), 0, 0), 0));
+        controller.resume();
+
+        ListView list = page(SafeBoxAdapter.class);
+        View videoRow = list.getAdapter().getView(1, null, list);
+        assertEquals(main.getString(R.string.safebox_video_detail, 1),
+                ((TextView) videoRow.findViewById(R.id.tv_detail)).getText().toString());
+        assertEquals(main.getString(R.string.safebox_pic_detail, 0),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_detail)).getText().toString());
+        videoRow.performClick();
+        assertEquals(VideoHideActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void drawerAndMenuEntriesOpenTheirScreens() {
+        String p = "com.cyrovio.gallery.vault.smartapps.protector.";
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        click(R.id.btn_menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // the frame that moves the sliding drawer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.isDrawerVisible(Gravity.LEFT));
+        assertEquals(main.getString(R.string.server_startlock_detail),
+                ((TextView) main.findViewById(R.id.tv_lock_status)).getText().toString());
+        click(R.id.slide_image_encrypy);
+        assertEquals(PicHideActivity.class.getName(), startedClass());
+        click(R.id.slide_video_encrypy);
+        assertEquals(VideoHideActivity.class.getName(), startedClass());
+        click(R.id.slide_audio_encrypy);
+        assertEquals(p + "files.activity.AudioHideActivity", startedClass());
+        click(R.id.slide_file_encrypy);
+        assertEquals(p + "files.activity.FileHideActivity", startedClass());
+        click(R.id.slide_usage_access);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        // The more button opens the pop menu with the intruder log and the settings
+        click(R.id.btn_more);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.pop_background).getVisibility());
+        click(R.id.lr_pop_log);
+        assertEquals(AGV_LookMyPrivateActivity.class.getName(), startedClass());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.pop_background).getVisibility());
+        click(R.id.btn_more);
+        click(R.id.lr_pop_set);
+        assertEquals(p + "ui.activity.AGV_AppSettingActivity", startedClass());
+
+        // The lock tab leads to the lock hub
+        page(AppLockAdapter.class).findViewById(R.id.btn_lock_hub).performClick();
+        assertEquals(AGV_GuideActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void shareStartsChooserWithSavedIcon() {
+        click(R.id.slide_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File saved = new File(image.getPath());
+        assertTrue(saved.isFile() && saved.length() > 0);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the android-wheel library's kankan.wheel.widget.adapters.ArrayWheelAdapter (not served by any registry).
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+/**
+ * Wheel adapter over an array; each item shows its toString().
+ */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+    private T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        return items[index].toString();
+    }
+}
