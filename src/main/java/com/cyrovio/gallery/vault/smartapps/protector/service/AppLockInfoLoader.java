@@ -80,7 +80,8 @@ public class AppLockInfoLoader {
         return lockInfoDao.queryBuilder()
                 .where(Properties.PackageName.eq(packageName), Properties.IsLocked.eq(true)).count() > 0
                 || new TimeManagerStore(context).isTimeLocked(packageName)
-                || new VisitorService(context).isLocked(packageName);
+                || new VisitorService(context).isLocked(packageName)
+                || new WifiLockManagerService(context).isWifiLocked(packageName);
     }
 
     /**

@@ -211,8 +211,7 @@ public class AudioService {
                 this.audioDao.delete(audioItem);
             }
             if (file.delete()) {
-                // The stored id is cut down to an int before being used as the library _id.
-                deleteFromMediaStore(new AudioItem(((int) audioItem.getId().longValue()), audioItem.getTitle(), audioItem.getAlbum(), audioItem.getArtist(), audioItem.getNewPathUrl(), audioItem.getDisplayName(), audioItem.getMimeType(), Long.valueOf(audioItem.getDuration()).longValue(), Long.valueOf(audioItem.getSize()).longValue()));
+                // The library row went at hide time; the row id here is no library id.
                 return true;
             }
         }

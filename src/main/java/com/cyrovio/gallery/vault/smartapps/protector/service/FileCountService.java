@@ -1,35 +1,29 @@
 package com.cyrovio.gallery.vault.smartapps.protector.service;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.cyrovio.gallery.vault.smartapps.protector.StoragePaths;
-import com.cyrovio.gallery.vault.smartapps.protector.data.GroupFile;
 import com.cyrovio.gallery.vault.smartapps.protector.data.HideFile;
-import com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao.DaoMaster;
-import com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao.DaoSession;
-import com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao.GroupFileDao;
+import com.cyrovio.gallery.vault.smartapps.protector.data.EntityDaoMaster;
 import com.cyrovio.gallery.vault.smartapps.protector.data.HideFileDao.HideFileDao;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseFolderItem;
+
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * The files vault: its folders and hidden files, which are renamed in place to their hidden name.
+ * The hidden files: each is renamed in place to its hidden name and recorded under its folder.
  */
 public class FileCountService {
     private HideFileDao fileDao;
-    private GroupFileDao groupDao;
 
     public FileCountService(Context context) {
-        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(context, StoragePaths.getAppLockPath(context, "hidefile"), null)
-                .getWritableDatabase()).newSession();
-        fileDao = session.getHideFileDao();
-        groupDao = session.getGroupFileDao();
-    }
-
-    public List<GroupFile> getSubGroups(int parentId) {
-        return groupDao.queryBuilder().where(GroupFileDao.Properties.ParentId.eq(Integer.valueOf(parentId))).list();
+        SQLiteDatabase db = new EntityDaoMaster.OpenHelper(context, StoragePaths.getAppLockPath(context, "hidefile"), null,
+                HideFileDao.class).getWritableDatabase();
+        fileDao = new HideFileDao(new DaoConfig(db, HideFileDao.class));
     }
 
     public List<HideFile> getFilesByGroup(int groupId) {

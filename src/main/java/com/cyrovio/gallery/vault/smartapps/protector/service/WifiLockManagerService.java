@@ -142,6 +142,24 @@ public class WifiLockManagerService {
     }
 
     /**
+     * Whether an on lock for the SSID the device is connected to holds the package.
+     */
+    public boolean isWifiLocked(String packageName) {
+        String ssid = ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getSSID().replace("\"", "");
+        WifiLockInfoService lockInfoService = new WifiLockInfoService(this.context);
+        for (WIFILockManager manager : getAllManagers()) {
+            if (manager.getIsOn() && ssid.equals(manager.getSsidName())) {
+                for (WIFILockInfo lockInfo : lockInfoService.getLockInfosByManager(manager)) {
+                    if (lockInfo.getPackageName().equals(packageName)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Always returns false, even after the row is stored.
      */
     public boolean saveManager(WIFILockManager lockManager) {

@@ -34,7 +34,7 @@ public class LockServiceTest {
         app = AppLockApplication.getInstance();
         TestApps.install(BANK, LAUNCHER);
         app.getAppLockInfoLoader().addAppLock(BANK);
-        Robolectric.buildService(LockService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LockService.class).create();
     }
 
     /**

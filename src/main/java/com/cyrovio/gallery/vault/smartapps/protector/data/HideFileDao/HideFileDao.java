@@ -6,6 +6,9 @@ import de.greenrobot.dao.internal.DaoConfig;
 import com.cyrovio.gallery.vault.smartapps.protector.data.EntityDao;
 import com.cyrovio.gallery.vault.smartapps.protector.data.HideFile;
 
+/**
+ * Used without a session: FileCountService opens its table with EntityDaoMaster.OpenHelper.
+ */
 public class HideFileDao extends EntityDao<HideFile> {
     public static final String TABLENAME = "HIDE_FILE";
 
@@ -17,5 +20,5 @@ public class HideFileDao extends EntityDao<HideFile> {
         public final static Property NewPathUrl = new Property(4, String.class, "newPathUrl", false, "NEW_PATH_URL");
     }
 
-    public HideFileDao(DaoConfig config, DaoSession session) { super(config, session, HideFile.class); }
+    public HideFileDao(DaoConfig config) { super(config, null, HideFile.class); }
 }

@@ -14,7 +14,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.service.AudioService;
 import java.util.List;
 
 /**
- * Folder browser for hidden audio, on the list layout of the base.
+ * Browser of the hidden audio files, on the list layout of the base.
  */
 public class AudioHideActivity extends BaseHideActivity {
     protected AudioService hideService;

@@ -14,7 +14,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.service.FileCountService;
 import java.util.List;
 
 /**
- * Folder browser for hidden files, on the list layout of the base.
+ * Browser of the hidden files, on the list layout of the base.
  */
 public class FileHideActivity extends BaseHideActivity {
     protected FileCountService hideService;
@@ -29,10 +29,9 @@ public class FileHideActivity extends BaseHideActivity {
 
     @Override
     protected void loadData(int currentIndex) {
-        List<GroupFile> groups = hideService.getSubGroups(currentIndex);
         List<HideFile> hides = hideService.getFilesByGroup(currentIndex);
-        adapter.setData(groups, hides, currentIndex);
-        showData(groups, hides);
+        adapter.setData(null, hides, currentIndex);
+        showData(null, hides);
     }
 
     @Override

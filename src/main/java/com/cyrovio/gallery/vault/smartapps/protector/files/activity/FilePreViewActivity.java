@@ -14,12 +14,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Picker that walks the device's storage: a folder tap goes into it, back goes up, and the checked
- * files are hidden into the folder.
+ * Picker that walks the device's storage (a folder tap goes into it) and hides the checked files.
  */
 public class FilePreViewActivity extends BasePreViewActivity implements SortableMediaAdapter.MediaSelectListener, CheckBox.OnCheckListener {
     SortableMediaAdapter adapter;
-    private File folder;
 
     @Override
     void setupAdapter() {
@@ -29,7 +27,6 @@ public class FilePreViewActivity extends BasePreViewActivity implements Sortable
     }
 
     private void showFolder(File folder) {
-        this.folder = folder;
         adapter.setItems(SelectableFolderItem.fromFolder(folder));
         onSelectAll(false);
     }
@@ -37,15 +34,6 @@ public class FilePreViewActivity extends BasePreViewActivity implements Sortable
     @Override
     public void onMediaTypeSelected(BaseFolderItem item) {
         showFolder(new File(item.getPath()));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (folder.equals(Environment.getExternalStorageDirectory())) {
-            super.onBackPressed();
-        } else {
-            showFolder(folder.getParentFile());
-        }
     }
 
     @Override

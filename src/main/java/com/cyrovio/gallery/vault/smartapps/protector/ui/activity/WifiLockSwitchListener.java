@@ -33,7 +33,7 @@ class WifiLockSwitchListener
           manager.setIsOn(true);
         }
         // Persist before refreshing so the redrawn row reads the saved state.
-        this.activity.lockManagerService.updateManager(manager);
+        this.activity.lockManagerService.saveManager(manager);
         this.activity.adapter.notifyDataSetChanged();
       }
     }
