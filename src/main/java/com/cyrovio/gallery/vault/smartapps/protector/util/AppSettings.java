@@ -97,6 +97,13 @@ public class AppSettings {
         return prefs().getString("update_url", AppLockApplication.getInstance().getString(R.string.update_url));
     }
 
+    /**
+     * The address of the apps page that AGV_AppsLinkActivity shows.
+     */
+    public static String getAppsLinkUrl() {
+        return prefs().getString("apps_link_url", AppLockApplication.getInstance().getString(R.string.apps_link_url));
+    }
+
     public static boolean isLockServiceStarted() {
         return getFlag("lock_service_started", false);
     }

@@ -13,9 +13,10 @@ import android.webkit.WebView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 
 /**
- * Shows the apps page (address: the apps_link_url string) in a WebView. Files the page offers are
+ * Shows the apps page (address: the apps_link_url setting) in a WebView. Files the page offers are
  * fetched with the download manager and opened when finished.
  */
 public class AGV_AppsLinkActivity extends BaseActivity {
@@ -34,7 +35,7 @@ public class AGV_AppsLinkActivity extends BaseActivity {
 		progressBar = findViewById(R.id.progressBar);
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		String url = getString(R.string.apps_link_url);
+		String url = AppSettings.getAppsLinkUrl();
 		if (URLUtil.isNetworkUrl(url)) {
 			// The remote client swaps the progress bar for the page once it has loaded.
 			webView.setWebViewClient(new RemoteAppsLinkWebClient(this));

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivate;
 import com.cyrovio.gallery.vault.smartapps.protector.service.LookMyPrivateStore;
@@ -86,10 +87,11 @@ public class InfoScreensTest {
 
 	@Test
 	public void appsLinkLoadsTheSetAddressAndHidesTheProgressBarWhenLoaded() {
+		String url = "http://127.0.0.1:8080/apps.html";
+		AppLockApplication.getInstance().getPreferences().edit().putString("apps_link_url", url).apply();
 		AGV_AppsLinkActivity activity = Robolectric.setupActivity(AGV_AppsLinkActivity.class);
 		WebView webView = (WebView) activity.findViewById(R.id.webView);
 		View progressBar = activity.findViewById(R.id.progressBar);
-		String url = activity.getString(R.string.apps_link_url);
 
 		assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, progressBar.getVisibility());
