@@ -107,10 +107,11 @@ public class AGV_AppSettingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AppSettings.setNumberLock(which == 0);
-                        // A mode without a password yet gets one at once
+                        // A mode without a password yet takes effect once its password is made
                         if (TextUtils.isEmpty(which == 0 ? AppSettings.getNumberPassword() : AppSettings.getGesturePassword())) {
-                            openPasswordScreen();
+                            openPasswordScreen(which == 0);
+                        } else {
+                            AppSettings.setNumberLock(which == 0);
                         }
                     }
                 })
@@ -124,21 +125,17 @@ public class AGV_AppSettingActivity extends BaseActivity {
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (AppSettings.isNumberLock()) {
-                            AppSettings.setNumberPassword(null);
-                        } else {
-                            AppSettings.setGesturePassword(null);
-                        }
-                        openPasswordScreen();
+                        openPasswordScreen(AppSettings.isNumberLock());
                     }
                 }).show();
     }
 
     /**
-     * The password screen of the current lock mode, which creates the password while none is stored.
+     * The password screen of a lock mode, asked to make a new password; the old one stays until it is made.
      */
-    private void openPasswordScreen() {
-        startActivity(new Intent(this, AppSettings.isNumberLock() ? AGV_NumberCheckActivity.class : AGV_GestureCheckActivity.class));
+    private void openPasswordScreen(boolean numberLock) {
+        startActivity(new Intent(this, numberLock ? AGV_NumberCheckActivity.class : AGV_GestureCheckActivity.class)
+                .putExtra("create_password", true));
     }
 
     void showShortExitTimeDialog() {

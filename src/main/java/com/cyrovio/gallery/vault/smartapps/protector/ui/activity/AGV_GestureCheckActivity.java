@@ -32,7 +32,7 @@ public class AGV_GestureCheckActivity extends BaseActivity implements GestureLoc
         gestureView = (GestureLockView) findViewById(R.id.gesture_view);
         hintView = (TextView) findViewById(R.id.tv_hint);
         gestureView.setOnPatternListener(this);
-        createMode = TextUtils.isEmpty(AppSettings.getGesturePassword());
+        createMode = TextUtils.isEmpty(AppSettings.getGesturePassword()) || getIntent().getBooleanExtra("create_password", false);
         hintView.setText(createMode ? R.string.gesture_create_new : R.string.gesture_check);
     }
 
@@ -45,8 +45,13 @@ public class AGV_GestureCheckActivity extends BaseActivity implements GestureLoc
                 hintView.setText(R.string.gesture_create_confirm);
             } else if (firstPattern.equals(pattern)) {
                 AppSettings.setGesturePassword(pattern);
-                AppLockApplication.getInstance().setSecretConfigPending(true);
-                openHome();
+                AppSettings.setNumberLock(false);
+                if (getIntent().getBooleanExtra("create_password", false)) {
+                    finish();
+                } else {
+                    AppLockApplication.getInstance().setSecretConfigPending(true);
+                    openHome();
+                }
                 return;
             } else {
                 firstPattern = null;

@@ -50,7 +50,7 @@ public class AGV_NumberCheckActivity extends BaseActivity {
                 (ImageView) findViewById(R.id.dot_3), (ImageView) findViewById(R.id.dot_4)};
         hintView = (TextView) findViewById(R.id.tv_hint);
         lockoutInfo = AppLockApplication.getInstance();
-        createMode = TextUtils.isEmpty(AppSettings.getNumberPassword());
+        createMode = TextUtils.isEmpty(AppSettings.getNumberPassword()) || getIntent().getBooleanExtra("create_password", false);
         hintView.setText(createMode ? R.string.num_create_new : R.string.num_create_text_01);
 
         // A lockout still running when the screen was closed goes on for its remaining time.
@@ -98,8 +98,13 @@ public class AGV_NumberCheckActivity extends BaseActivity {
                 hintView.setText(R.string.num_create_confirm);
             } else if (firstInput.equals(entered)) {
                 AppSettings.setNumberPassword(entered);
-                AppLockApplication.getInstance().setSecretConfigPending(true);
-                openHome();
+                AppSettings.setNumberLock(true);
+                if (getIntent().getBooleanExtra("create_password", false)) {
+                    finish();
+                } else {
+                    AppLockApplication.getInstance().setSecretConfigPending(true);
+                    openHome();
+                }
                 return;
             } else {
                 firstInput = null;

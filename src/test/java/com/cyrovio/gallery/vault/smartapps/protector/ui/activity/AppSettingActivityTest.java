@@ -225,9 +225,10 @@ public class AppSettingActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Activity create = open(nextStarted());
+        assertEquals("1234", AppSettings.getNumberPassword());
         press(create, "5678");
         press(create, "5678");
-        assertEquals(AGV_LockMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(create.isFinishing());
 
         Activity check = entryCheck();
         assertTrue(check instanceof AGV_NumberCheckActivity);
@@ -238,15 +239,19 @@ public class AppSettingActivityTest {
         assertEquals(AGV_LockMainActivity.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
 
-        // Pattern mode: no pattern yet, so its create screen opens, and the entry asks for a pattern
+        // Pattern mode: no pattern yet, so the mode changes once its create screen has made one
         clickRow(4);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         idle();
-        assertEquals(AGV_GestureCheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AGV_GestureCheckActivity pattern = (AGV_GestureCheckActivity) open(nextStarted());
+        assertTrue(AppSettings.isNumberLock());
+        pattern.onPatternDone("0125");
+        pattern.onPatternDone("0125");
+        reload();
         assertEquals(app.getString(R.string.pwdsetting_modify_handler), text(4, R.id.appsetting_tips));
         Activity entry = entryCheck();
         assertTrue(entry instanceof AGV_GestureCheckActivity);
-        assertEquals(app.getString(R.string.gesture_create_new),
+        assertEquals(app.getString(R.string.gesture_check),
                 ((TextView) entry.findViewById(R.id.tv_hint)).getText().toString());
     }
 
