@@ -13,10 +13,8 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.data.LookMyPrivate;
 import com.cyrovio.gallery.vault.smartapps.protector.service.LookMyPrivateStore;
 import com.cyrovio.gallery.vault.smartapps.protector.service.WarningSoundPlayer;
-import com.cyrovio.gallery.vault.smartapps.protector.ui.BaseActivity;
 import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 
 import java.io.File;
@@ -37,38 +34,19 @@ import java.util.Date;
  * PIN unlock of a locked app (extra lock_package_name): the right PIN lets the app through, repeated
  * wrong ones lock input for a while. Back cancels to the home screen.
  */
-public class AGV_NumberUnlockActivity extends BaseActivity {
-    private static final int MAX_FAILED_ATTEMPTS = 5;
-
-    ImageView[] dotViews;
-    TextView hintView;
+public class AGV_NumberUnlockActivity extends NumberPadActivity {
     String hintSuffix;
     View targetView;
-    boolean busy;
-    boolean resumeFromLockout;
-    AppLockApplication lockoutInfo;
-    // Lockout lengths in ms, one step longer after each lockout.
-    long[] lockoutDurations = {30000, 60000, 120000, 300000, 600000};
-    int lockoutIndex;
-    NumberUnlockLockoutTimer lockoutTimer;
-    int failedAttempts;
-    int lockoutSecondsLeft;
 
-    private final Handler handler = new Handler();
     private String lockPackageName;
-    private String input = "";
     WarningSoundPlayer warningSoundPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.agv_activity_number_unlock);
+        setupPad(R.layout.agv_activity_number_unlock);
         lockPackageName = getIntent().getStringExtra("lock_package_name");
-        dotViews = new ImageView[] {(ImageView) findViewById(R.id.dot_1), (ImageView) findViewById(R.id.dot_2),
-                (ImageView) findViewById(R.id.dot_3), (ImageView) findViewById(R.id.dot_4)};
-        hintView = (TextView) findViewById(R.id.tv_hint);
         targetView = findViewById(R.id.iv_icon);
-        lockoutInfo = AppLockApplication.getInstance();
         hintSuffix = " (" + showAppIcon(lockPackageName) + ")";
         hintView.setText(getString(R.string.num_create_text_01) + hintSuffix);
         if (lockoutInfo.isPlayWarningSound()) {
@@ -123,35 +101,7 @@ public class AGV_NumberUnlockActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickEvent(View v) {
-        if (v.getId() == R.id.btn_delete) {
-            if (!busy && input.length() > 0) {
-                input = input.substring(0, input.length() - 1);
-                showDots();
-            }
-        } else if (v instanceof Button) {
-            onDigit(((Button) v).getText().toString());
-        }
-        super.onClickEvent(v);
-    }
-
-    private void showDots() {
-        for (int i = 0; i < dotViews.length; i++) {
-            dotViews[i].setImageResource(i < input.length() ? R.drawable.unlock_point_on : R.drawable.num_point);
-        }
-    }
-
-    private void onDigit(String digit) {
-        if (busy) {
-            return;
-        }
-        input += digit;
-        showDots();
-        if (input.length() < dotViews.length) {
-            return;
-        }
-        String entered = input;
-        input = "";
+    void onPinEntered(String entered) {
         if (entered.equals(AppSettings.getNumberPassword())) {
             // The app comes back to the front; the lock service lets it through
             finish();
@@ -233,14 +183,5 @@ public class AGV_NumberUnlockActivity extends BaseActivity {
             AppLockApplication.getInstance().cancelUnlock(this);
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        if (lockoutTimer != null) {
-            lockoutTimer.cancel();
-        }
-        super.onDestroy();
     }
 }
