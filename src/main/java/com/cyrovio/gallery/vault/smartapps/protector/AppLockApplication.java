@@ -10,6 +10,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfo;
 import com.cyrovio.gallery.vault.smartapps.protector.data.UpdateVersionManafer;
 import com.cyrovio.gallery.vault.smartapps.protector.service.AppLockInfoLoader;
 import com.cyrovio.gallery.vault.smartapps.protector.service.UpdateVersionStore;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -45,6 +46,8 @@ public class AppLockApplication extends Application {
         super.onCreate();
         t = this;
         preferences = getSharedPreferences("applock_settings", MODE_PRIVATE);
+        // A new process runs no lock service yet (after a reboot or a kill): the home screens start it again
+        AppSettings.setLockServiceStarted(false);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 

@@ -10,6 +10,8 @@ import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfoDao.CommLo
 import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfoDao.CommLockInfoDao.Properties;
 import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfoDao.DaoMaster;
 
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +29,8 @@ public class AppLockInfoLoader {
     public AppLockInfoLoader(Context context) {
         this.context = context;
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(context, "commlockinfo", null).getWritableDatabase();
-        lockInfoDao = new DaoMaster(db).newSession().getCommLockInfoDao();
+        // no identity scope: another loader's change must show in the next loadLockInfos
+        lockInfoDao = new DaoMaster(db).newSession(IdentityScopeType.None).getCommLockInfoDao();
     }
 
     /**

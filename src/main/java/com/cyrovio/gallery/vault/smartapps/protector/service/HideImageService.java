@@ -15,6 +15,8 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.util.StorageUtils;
 import com.cyrovio.gallery.vault.smartapps.protector.log.NameFilter;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseMediaItem;
 
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +39,8 @@ public class HideImageService {
     public void initDatabase() {
         if (this.imageDao == null) {
             SQLiteDatabase db = new DaoMaster.DevOpenHelper(this.context, StoragePaths.getAppLockPath(this.context, "hideimage"), null).getWritableDatabase();
-            this.daoSession = new DaoMaster(db).newSession();
+            // no identity scope: the viewer deletes rows in its own session, and a new row may reuse the id
+            this.daoSession = new DaoMaster(db).newSession(IdentityScopeType.None);
             this.imageDao = this.daoSession.getHideImageDao();
         }
     }

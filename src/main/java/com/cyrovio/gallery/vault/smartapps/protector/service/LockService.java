@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
+import com.cyrovio.gallery.vault.smartapps.protector.util.AppSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,6 +88,8 @@ public class LockService extends Service {
 
     @Override
     public void onDestroy() {
+        // The home screens start it again
+        AppSettings.setLockServiceStarted(false);
         handler.removeCallbacks(pollTask);
         unregisterReceiver(leaveReceiver);
         unregisterReceiver(lockReceiver);

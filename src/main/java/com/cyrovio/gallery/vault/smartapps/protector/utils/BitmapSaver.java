@@ -10,12 +10,11 @@ import java.io.IOException;
 public class BitmapSaver {
 
     /**
-     * Writes the bitmap as a JPEG into the app's external cache (internal cache without external
-     * storage) and returns its path, or null when it cannot be written.
+     * Writes the bitmap as a JPEG into the app's cache (which the manifest's FileProvider shares) and
+     * returns its path, or null when it cannot be written.
      */
     public static String saveBitmap(Bitmap bitmap, Context context) {
-        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        File file = new File(dir, "share.jpg");
+        File file = new File(context.getCacheDir(), "share.jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -107,6 +107,8 @@ public class DataStoresTest {
 
         chooser.removeAppLock("com.a");
         assertFalse(receiver.isLocked("com.a"));
+        receiver.loadLockInfos();
+        assertFalse(find(receiver.getLockInfos(), "com.a").getIsLocked());
     }
 
     @Test

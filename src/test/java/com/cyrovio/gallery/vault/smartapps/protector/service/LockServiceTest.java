@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.TestApps;
+import com.cyrovio.gallery.vault.smartapps.protector.ui.activity.AGV_LockMainActivity;
 import com.cyrovio.gallery.vault.smartapps.protector.ui.activity.AGV_NumberUnlockActivity;
 
 import org.junit.Before;
@@ -79,6 +81,15 @@ public class LockServiceTest {
         toFront(LAUNCHER);
         toFront(BANK);
         assertEquals(BANK, unlockScreenPackage());
+    }
+
+    @Test
+    public void homeScreenStartsTheServiceAgainOnceItHasStopped() {
+        Robolectric.buildActivity(AGV_LockMainActivity.class).setup();
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildService(LockService.class).create().destroy();
+        Activity home = Robolectric.buildActivity(AGV_LockMainActivity.class).setup().get();
+        assertEquals(LockService.class.getName(), shadowOf(home).getNextStartedService().getAction());
     }
 
     @Test

@@ -30,6 +30,7 @@ public class FileListAdapter extends FileBaseAdapter {
             final SelectableHideFile fileItem = (SelectableHideFile) item;
             holder.thumbnail.setImageResource(R.drawable.file_1);
             holder.title.setText(fileItem.getName());
+            holder.checkBox.setChecked(fileItem.isChecked());
 
             // In edit mode a tap toggles the check and long press is removed. Otherwise a tap
             // opens the file and a long press reports it as selected.

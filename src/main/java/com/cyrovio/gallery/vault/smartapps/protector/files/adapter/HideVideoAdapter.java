@@ -48,6 +48,7 @@ public class HideVideoAdapter extends FileBaseAdapter {
 
             holder.title.setText(video.getDisplayName());
             holder.subtitle.setText(video.getSizeText());
+            holder.checkBox.setChecked(video.isChecked());
 
             // Edit mode shows the checkbox and makes a tap toggle selection; otherwise a tap opens
             // the video and long-press goes to its own handler.

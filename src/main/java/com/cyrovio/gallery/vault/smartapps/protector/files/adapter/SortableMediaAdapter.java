@@ -55,6 +55,7 @@ public class SortableMediaAdapter extends SelectableBaseAdapter {
             viewHolder.itemView.setOnClickListener(new ItemClickListener(this, view));
         } else {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
+            viewHolder.checkBox.setChecked(item.isChecked());
             viewHolder.itemView.setOnClickListener(new CheckItemClickListener(this, item, viewHolder));
         }
     }

@@ -278,8 +278,8 @@ public class AGV_GuideActivity extends BaseActivity {
      * 服务未启动, 则启动服务
      */
     public void startLockService() {
-        // The stored flag, not a live check, decides whether to start; if the service stops later,
-        // this will not start it again.
+        // The flag (cleared when the process starts and when the service stops), not a live check,
+        // decides whether to start.
         if (!AppSettings.isLockServiceStarted()) {
 
             AppLogger.log("mira", "testService_start");

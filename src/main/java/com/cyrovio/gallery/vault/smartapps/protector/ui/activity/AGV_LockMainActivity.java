@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -274,7 +275,7 @@ public class AGV_LockMainActivity extends BaseActivity {
             File f = new File(imgPath);
             if (f.exists() && f.isFile()) {
                 intent.setType("image/jpg");
-                Uri u = Uri.fromFile(f);
+                Uri u = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", f);
                 intent.putExtra(Intent.EXTRA_STREAM, u);
             }
         }
@@ -293,7 +294,7 @@ public class AGV_LockMainActivity extends BaseActivity {
     //分享
     void shareApp(){
         // The launcher icon is saved to a file first, because the share intent attaches an image
-        // by file URI.
+        // by the file's (content) URI.
         Bitmap bmp = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
         String imgPath = BitmapSaver.saveBitmap(bmp,this);
 

@@ -171,7 +171,9 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
             bodyView.nameText.setText(managerName);
             bodyView.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-            // The switch is shown unchecked while the time lock is on
+            // The switch is shown unchecked while the time lock is on; a recycled row's listener
+            // (tagged with its old item) is taken off first, so showing the state stores nothing
+            bodyView.switchView.setOnCheckedChangeListener(null);
             if (mgrInfo.getTimeIsOn()) {
                 // The switch is checked and the row dimmed to 0.6 alpha when the lock is off; an
                 // active lock is shown unchecked at full opacity.

@@ -161,7 +161,9 @@ public class SettingAdapter extends BaseAdapter {
                     holder.tips.setVisibility(View.GONE);
                     holder.switchButton.setVisibility(View.VISIBLE);
 
-                    holder.switchButton.setOnCheckedChangeListener(checkListener);
+                    // Showing the stored value (on a row recycled from another switch too) stores
+                    // nothing: the listener is attached once the state is shown
+                    holder.switchButton.setOnCheckedChangeListener(null);
                     // The switch takes the setting id as its view id, so the shared check listener
                     // can tell which setting changed.
                     holder.switchButton.setId(item.getId());
@@ -229,6 +231,7 @@ public class SettingAdapter extends BaseAdapter {
                         default:
                             break;
                     }
+                    holder.switchButton.setOnCheckedChangeListener(checkListener);
                 }
 
                 if (item.isSwitchType() || item.isTipsType()) {

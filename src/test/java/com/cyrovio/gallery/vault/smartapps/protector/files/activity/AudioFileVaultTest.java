@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Checkable;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseFolderItem;
@@ -57,6 +58,7 @@ public class AudioFileVaultTest {
 
     private static void confirmOnRow(BaseHideActivity vault, int position, int button) {
         cell(vault, position).performLongClick();
+        assertTrue(((Checkable) cell(vault, position).findViewById(R.id.item_file_checkbox)).isChecked());
         vault.findViewById(button).performClick();
         PictureVaultTest.confirmDialog();
     }

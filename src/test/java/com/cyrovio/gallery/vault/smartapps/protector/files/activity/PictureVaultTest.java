@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -240,6 +241,23 @@ public class PictureVaultTest {
         ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.photo_pager);
         pager.getChildAt(0).performClick();
         assertEquals(View.GONE, viewer.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void pictureAddedAfterAViewerDeleteShowsOnReturn() throws IOException {
+        hide(pictureA, -1);
+        hide(pictureB, -1);
+        ActivityController<PicHideActivity> vault = Robolectric.buildActivity(PicHideActivity.class).setup();
+        cell(vault.get(), 1).performClick();
+        Robolectric.buildActivity(PhotoPreViewActivity.class, shadowOf(vault.get()).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.photo_delete).performClick();
+        confirmDialog();
+        vault.pause().stop().restart().start().resume();
+        // the new row takes the deleted row's id
+        File pictureC = addDevicePicture(pictureA.getParentFile(), "c");
+        hide(pictureC, -1);
+        vault.pause().stop().restart().start().resume();
+        assertEquals(hiddenFile(pictureC).getPath(), ((HideImageExt) vault.get().adapter.getItem(1)).getNewPathUrl());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Checkable;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseVideoItem;
@@ -112,6 +113,7 @@ public class VideoVaultTest {
 
     private void confirmOnFirstRow(VideoHideActivity vault, int button) {
         cell(vault, 0).performLongClick();
+        assertTrue(((Checkable) cell(vault, 0).findViewById(R.id.item_file_checkbox)).isChecked());
         vault.findViewById(button).performClick();
         PictureVaultTest.confirmDialog();
     }

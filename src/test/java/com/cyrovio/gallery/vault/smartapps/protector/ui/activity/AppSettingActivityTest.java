@@ -144,6 +144,16 @@ public class AppSettingActivityTest {
     }
 
     @Test
+    public void rowRecycledForTheIntruderPhotoAsksNothing() {
+        app.setAutoRecordPic(true);
+        reload();
+        ListView list = (ListView) screen.findViewById(R.id.lv_setting);
+        // The warning sound row (off: checked) scrolled away and reused for the photo row (on)
+        list.getAdapter().getView(list.getPositionForView(row(18)), row(19), list);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void deviceAdminSwitchAsksForAdminAndRemovesIt() {
         assertTrue(switchOf(12).isChecked());
         toggle(12);

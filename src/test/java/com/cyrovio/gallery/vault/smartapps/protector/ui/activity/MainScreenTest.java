@@ -233,14 +233,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void shareStartsChooserWithSavedIcon() {
+    public void shareStartsChooserWithSavedIcon() throws Exception {
         click(R.id.slide_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        File saved = new File(image.getPath());
-        assertTrue(saved.isFile() && saved.length() > 0);
+        // A file: URI handed to another app ends the app from Android 7 on
+        assertEquals("content", image.getScheme());
+        assertTrue(main.getContentResolver().openInputStream(image).read() >= 0);
     }
 }

@@ -103,6 +103,17 @@ public class TimeLockTest {
     }
 
     @Test
+    public void deletedRowShowingTheNextLockStoresNothing() {
+        store().insert(new TimeManagerInfo(null, 60, 120, "1111111", true));
+        store().insert(new TimeManagerInfo(null, 180, 240, "1111111", false));
+        ListView list = (ListView) Robolectric.buildActivity(AGV_TimeLockMgrActivity.class).setup().get()
+                .findViewById(R.id.listview);
+        list.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, store().loadAll().size());
+    }
+
+    @Test
     public void appOfAnOnLockIsLockedOnlyInsideItsWindow() {
         Calendar now = Calendar.getInstance();
         int m = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
