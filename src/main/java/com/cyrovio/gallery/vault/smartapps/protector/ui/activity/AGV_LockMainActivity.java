@@ -192,7 +192,7 @@ public class AGV_LockMainActivity extends BaseActivity {
      * Updates the lock status text and the drawer logo
      */
     final void refreshLockStatus() {
-        // Both branches set the same logo; only the status text depends on lockEnabled.
+        // Both branches set the same logo; only the status text depends on the lock state.
         if (AppLockApplication.getInstance().isLockEnabled()) {
             lockStatusText.setText(R.string.server_startlock_detail);
             drawerLogo.setImageResource(R.mipmap.ic_launcher);
