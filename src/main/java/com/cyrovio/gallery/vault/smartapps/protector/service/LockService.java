@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -66,17 +65,9 @@ public class LockService extends Service {
         usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         lastQueryTime = System.currentTimeMillis();
         leaveEnabled = AppLockApplication.getInstance().isAllowLeave();
-        register(leaveReceiver, "LOCK_SERVICE_LEAVEAMENT");
-        register(lockReceiver, ACTION_LOCK);
+        registerReceiver(leaveReceiver, new IntentFilter("LOCK_SERVICE_LEAVEAMENT"));
+        registerReceiver(lockReceiver, new IntentFilter(ACTION_LOCK));
         handler.post(pollTask);
-    }
-
-    private void register(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, new IntentFilter(action));
-        }
     }
 
     @Override

@@ -109,7 +109,7 @@ public class UpdateService extends Service {
 
         splashIntent = new Intent(this, AGV_SplashActivity.class);
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(this, 0, splashIntent, PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(this, 0, splashIntent, 0);
 
         Notification.Builder nb = new Notification.Builder(this);
         nb.setSmallIcon(R.drawable.ic_launcher);

@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -60,11 +59,7 @@ public class AGV_AppsLinkActivity extends BaseActivity {
 		});
 		downloadReceiver = new AppsLinkDownloadReceiver(this);
 		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(downloadReceiver, filter, RECEIVER_EXPORTED);
-		} else {
-			registerReceiver(downloadReceiver, filter);
-		}
+		registerReceiver(downloadReceiver, filter);
 
 		webView.loadUrl(url);
 	}

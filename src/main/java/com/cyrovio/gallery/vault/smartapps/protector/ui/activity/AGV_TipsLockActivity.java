@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -36,11 +35,7 @@ public class AGV_TipsLockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         packageName = getIntent().getStringExtra("lock_package_name");
         handler = new TipsLockHandler(this);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(finishReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(finishReceiver, new IntentFilter("finish"));
-        }
+        registerReceiver(finishReceiver, new IntentFilter("finish"));
 
         CharSequence label = packageName;
         try {

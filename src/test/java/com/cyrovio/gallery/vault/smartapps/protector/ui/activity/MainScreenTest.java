@@ -122,13 +122,20 @@ public class MainScreenTest {
 
     private View lockRow(String packageName) {
         ListView list = page(AppLockAdapter.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
             if (item instanceof CommLockInfo && ((CommLockInfo) item).getPackageName().equals(packageName)) {
-                return list.getAdapter().getView(i, null, list);
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(packageName + " not listed");
+    }
+
+    /** Taps a view as a person can: only one that is shown, with a height. */
+    private static void tapShown(View view) {
+        assertTrue(view.isShown());
+        assertTrue(view.getHeight() > 0);
+        view.performClick();
     }
 
     private String startedClass() {
@@ -164,14 +171,15 @@ public class MainScreenTest {
         assertEquals("com.example.notes", ((TextView) lockRow("com.example.notes").findViewById(R.id.tv_title)).getText().toString());
 
         // The first lock asks for usage access, and locks once the user agrees
-        lockRow("com.example.notes").performClick();
+        tapShown(lockRow("com.example.notes"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         assertTrue(loader.isLocked("com.example.notes"));
 
-        lockRow("com.example.notes").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(lockRow("com.example.notes"));
         assertFalse(loader.isLocked("com.example.notes"));
     }
 
@@ -184,14 +192,17 @@ public class MainScreenTest {
         assertTrue(new VideoService(main).hideVideo(new BaseVideoItem(7, "clip", "", "", "clip.mp4", "video/mp4",
                 video.getPath(), 0, 0), 0));
         controller.resume();
+        click(R.id.tab_box);
 
+        // The vault tab shows its four rows, each opening its vault
         ListView list = page(SafeBoxAdapter.class);
-        View videoRow = list.getAdapter().getView(1, null, list);
+        assertEquals(4, list.getChildCount());
+        View videoRow = list.getChildAt(1);
         assertEquals(main.getString(R.string.safebox_video_detail, 1),
                 ((TextView) videoRow.findViewById(R.id.tv_detail)).getText().toString());
         assertEquals(main.getString(R.string.safebox_pic_detail, 0),
-                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_detail)).getText().toString());
-        videoRow.performClick();
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_detail)).getText().toString());
+        tapShown(videoRow);
         assertEquals(VideoHideActivity.class.getName(), startedClass());
     }
 
@@ -227,8 +238,9 @@ public class MainScreenTest {
         click(R.id.lr_pop_set);
         assertEquals(p + "ui.activity.AGV_AppSettingActivity", startedClass());
 
-        // The lock tab leads to the lock hub
-        page(AppLockAdapter.class).findViewById(R.id.btn_lock_hub).performClick();
+        // The lock tab shows the app rows under the row that leads to the lock hub
+        assertTrue(page(AppLockAdapter.class).getChildCount() > 1);
+        tapShown(page(AppLockAdapter.class).findViewById(R.id.btn_lock_hub));
         assertEquals(AGV_GuideActivity.class.getName(), startedClass());
     }
 
@@ -240,7 +252,7 @@ public class MainScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        // A file: URI handed to another app ends the app from Android 7 on
+        // The receiving app cannot read the app's cache through a file: URI
         assertEquals("content", image.getScheme());
         assertTrue(main.getContentResolver().openInputStream(image).read() >= 0);
     }
