@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -131,10 +132,11 @@ public class MainScreenTest {
         throw new AssertionError(packageName + " not listed");
     }
 
-    /** Taps a view as a person can: only one that is shown, with a height. */
-    private static void tapShown(View view) {
+    /** Taps a view as a person can: only one that is shown, with a height, and not cut off the screen. */
+    static void tapShown(View view) {
         assertTrue(view.isShown());
         assertTrue(view.getHeight() > 0);
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
         view.performClick();
     }
 
@@ -193,6 +195,8 @@ public class MainScreenTest {
                 video.getPath(), 0, 0), 0));
         controller.resume();
         click(R.id.tab_box);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.vp_main).computeScroll(); // the frame that moves the pager
 
         // The vault tab shows its four rows, each opening its vault
         ListView list = page(SafeBoxAdapter.class);

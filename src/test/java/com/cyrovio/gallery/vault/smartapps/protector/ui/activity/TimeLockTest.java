@@ -57,8 +57,8 @@ public class TimeLockTest {
     private TimeManagerInfo createLock() {
         TestApps.install("a.mail", "a.bank", "a.game");
         ActivityController<AGV_TimeLockEditActivity> editor = Robolectric.buildActivity(AGV_TimeLockEditActivity.class).setup();
-        setWheel(setWheel(editor.get(), R.id.wv_start_hour, 8), R.id.wv_end_hour, 12)
-                .findViewById(R.id.btn_enter_app).performClick();
+        MainScreenTest.tapShown(setWheel(setWheel(editor.get(), R.id.wv_start_hour, 8), R.id.wv_end_hour, 12)
+                .findViewById(R.id.btn_enter_app));
         pick(shadowOf(editor.get()).getNextStartedActivity(), "a.mail", "a.bank");
         editor.pause().resume().get().findViewById(R.id.btn_done).performClick();
         return store().loadAll().get(0);

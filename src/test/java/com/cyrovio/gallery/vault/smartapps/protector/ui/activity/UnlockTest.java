@@ -51,7 +51,7 @@ public class UnlockTest {
 
     private static void type(AGV_NumberUnlockActivity screen, String pin) {
         for (char digit : pin.toCharArray()) {
-            findKey(screen.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+            MainScreenTest.tapShown(findKey(screen.getWindow().getDecorView(), String.valueOf(digit)));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
