@@ -60,8 +60,10 @@ final class AppLabelComparator implements Comparator {
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
                                 .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
                     }
-                } else if (leftApp.getIsFaviterApp() && leftApp.getIsLocked() && rightApp.getIsFaviterApp() && !rightApp
+                } else if (leftApp.getIsFaviterApp() && !leftApp.getIsLocked() && rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {
+                    // An unlocked favourite against a locked one is ordered by label, as the
+                    // reverse pair is.
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
@@ -100,9 +102,10 @@ final class AppLabelComparator implements Comparator {
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
                                 .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
                     }
-                } else if (!leftApp.getIsFaviterApp() && !leftApp.getIsLocked() && rightApp.getIsFaviterApp() && rightApp
+                } else if (leftApp.getIsFaviterApp() && leftApp.getIsLocked() && !rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {
-                    result = 1;
+                    // Locked favourite before a locked non-favourite.
+                    result = -1;
                 } else if (leftApp.getIsFaviterApp() || !leftApp.getIsLocked() || rightApp.getIsFaviterApp() || rightApp
                         .getIsLocked()) {
                     // Any remaining combination compares as equal.

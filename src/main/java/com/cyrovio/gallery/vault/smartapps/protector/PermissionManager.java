@@ -3,6 +3,8 @@ package com.cyrovio.gallery.vault.smartapps.protector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.support.v4.permission.ActivityCompat;
 import android.support.v4.permission.ContextCompat;
 
@@ -96,12 +98,25 @@ public final class PermissionManager {
         return result;
     }
 
+    /**
+     * Only dangerous permissions are granted by a request; normal ones come with the install, and
+     * system-only or overlay ones are never granted to it. An unknown permission is checked.
+     */
+    private boolean isRequestable(String permission) {
+        try {
+            return (this.activity.getPackageManager().getPermissionInfo(permission, 0).protectionLevel
+                    & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
+    }
+
     public boolean hasAllPermissions() {
         initRequiredPermissions();
         for (String permission : this.requiredPermissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The first ungranted permission ends the
-            // check.
-            if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
+            // 0 is PackageManager.PERMISSION_GRANTED. The first ungranted requestable permission
+            // ends the check.
+            if (isRequestable(permission) && ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
                 return false;
             }
         }
@@ -115,7 +130,7 @@ public final class PermissionManager {
     public ArrayList<String> findUngrantedPermissions() {
         ArrayList<String> permissions = new ArrayList();
         for (String permission : this.requiredPermissions) {
-            if (ActivityCompat.checkSelfPermission(this.activity, permission) != 0) {
+            if (isRequestable(permission) && ActivityCompat.checkSelfPermission(this.activity, permission) != 0) {
                 permissions.add(permission);
             }
         }

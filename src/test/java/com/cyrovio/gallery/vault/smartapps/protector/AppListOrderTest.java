@@ -1,6 +1,7 @@
 package com.cyrovio.gallery.vault.smartapps.protector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ApplicationInfo;
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,19 @@ public class AppListOrderTest {
         assertEquals(Arrays.asList("Lock", "Fav", "adam", "Émile", "Eve", " zed"),
                 sortedLabels(app("Eve", false, false), app("Lock", true, false), app(" zed", false, false),
                         app("Fav", false, true), app("Émile", false, false), app("adam", false, false)));
+    }
+
+    @Test
+    public void lockedFavouriteComparesTheSameFromEitherSide() {
+        Comparator<CommLockInfo> order = AppLockApplication.lockInfoComparator;
+        CommLockInfo lockedFavourite = app("b", true, true);
+        CommLockInfo locked = app("a", true, false);
+        CommLockInfo favourite = app("a", false, true);
+        assertTrue(order.compare(lockedFavourite, locked) < 0);
+        assertTrue(order.compare(locked, lockedFavourite) > 0);
+        // Favourites go by label, locked or not
+        assertTrue(order.compare(lockedFavourite, favourite) > 0);
+        assertTrue(order.compare(favourite, lockedFavourite) < 0);
     }
 
     @Test

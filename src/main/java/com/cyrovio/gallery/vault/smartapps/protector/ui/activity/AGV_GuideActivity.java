@@ -36,13 +36,14 @@ public class AGV_GuideActivity extends BaseActivity {
     private TextView timeTips;
     private TextView wifiTips;
     private TextView userTips;
+    private DeviceMyReceiver deviceReceiver;
 
     /*
     * Registers DeviceMyReceiver for screen, package and Wi-Fi state events.
      */
-    public static void registerDeviceReceiver(Context context) {
-        // A new receiver instance is registered on every call and is never unregistered here, so
-        // each onCreate of this activity adds another one.
+    public static DeviceMyReceiver registerDeviceReceiver(Context context) {
+        // A new receiver instance is registered on every call; the caller unregisters the one it
+        // gets back.
         IntentFilter deviceFilter = new IntentFilter();
         deviceFilter.addAction(Intent.ACTION_SCREEN_OFF);
         deviceFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -58,6 +59,7 @@ public class AGV_GuideActivity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
         context.registerReceiver(deviceMyRec, packageFilter);
+        return deviceMyRec;
     }
 
     /**
@@ -249,7 +251,13 @@ public class AGV_GuideActivity extends BaseActivity {
         startLockService();
         // Registered with the activity context, so the receiver lives only as long as this
         // activity.
-        registerDeviceReceiver(this);
+        deviceReceiver = registerDeviceReceiver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(deviceReceiver);
+        super.onDestroy();
     }
 
     @Override

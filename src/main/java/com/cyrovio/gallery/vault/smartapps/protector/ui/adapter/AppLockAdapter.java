@@ -204,11 +204,13 @@ public class AppLockAdapter extends BaseAdapter {
         AppHolder holder = (AppHolder) row.getTag();
         CommLockInfo info = getItemAt(position);
         ApplicationInfo appInfo = info.getAppInfo();
-        // Entries whose app info has not loaded yet keep whatever icon and label the recycled row
-        // last showed.
+        // Entries whose app info has not loaded yet show their package name and no icon.
         if (appInfo != null) {
             holder.icon.setImageDrawable(this.packageManager.getApplicationIcon(appInfo));
             holder.title.setText(this.packageManager.getApplicationLabel(appInfo));
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.title.setText(info.getPackageName());
         }
         holder.lockCheck.setChecked(info.getIsLocked());
         holder.row.setTag(holder);

@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Fills in app info off the main thread. It removes packages that are not found or have no icon,
@@ -16,23 +18,25 @@ import java.util.Collections;
 class LoadAppInfoTask extends AsyncTask<Void, Void, Void> {
 
     final AppLockAdapter adapter;
+    // The background works on this copy; the shown list changes only on the UI thread.
+    final List<CommLockInfo> infos;
 
     LoadAppInfoTask(AppLockAdapter adapter) {
         this.adapter = adapter;
+        this.infos = new ArrayList<CommLockInfo>(adapter.lockInfos);
     }
 
     protected Void loadAppInfos(Void... params) {
-        for (int i = 0; i < this.adapter.lockInfos.size(); ++i) {
-            CommLockInfo lock = adapter.lockInfos.get(i);
+        for (int i = 0; i < this.infos.size(); ++i) {
+            CommLockInfo lock = infos.get(i);
             ApplicationInfo appInfo = null;
             try {
                 appInfo = this.adapter.packageManager.getApplicationInfo(
                         lock.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                // The shared list is changed on a background thread while the UI thread may be
-                // reading it.
-                this.adapter.lockInfos.remove(lock);
+                // Dropped from the copy; refreshList drops it from the shown list.
+                this.infos.remove(lock);
                 // stay on this index, the next entry has moved into it
                 --i;
                 continue;
@@ -44,22 +48,21 @@ class LoadAppInfoTask extends AsyncTask<Void, Void, Void> {
 
                 }
             } else {
-                adapter.lockInfos.remove(lock);
+                infos.remove(lock);
                 --i;
             }
-        }
-        // Default-order sorting happens only in mode 1, and only after every entry has been
-        // resolved.
-        if (adapter.sortMode == 1) {
-            Collections.sort(adapter.lockInfos, AppLockApplication.lockInfoComparator);
         }
         return null;
     }
 
     protected void refreshList(Void res) {
+        adapter.lockInfos.retainAll(infos);
+        // Default-order sorting happens only in mode 1, and only after every entry has been
+        // resolved.
         if (this.adapter.sortMode == 1) {
-            adapter.notifyDataSetChanged();
+            Collections.sort(adapter.lockInfos, AppLockApplication.lockInfoComparator);
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.data.TimeManagerInfo;
 import com.cyrovio.gallery.vault.smartapps.protector.data.WIFILockManager;
+import com.cyrovio.gallery.vault.smartapps.protector.service.DeviceMyReceiver;
 import com.cyrovio.gallery.vault.smartapps.protector.service.TimeManagerStore;
 import com.cyrovio.gallery.vault.smartapps.protector.service.WifiLockManagerService;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockHubTest {
@@ -40,5 +44,13 @@ public class LockHubTest {
         assertEquals(View.VISIBLE, wifi.getVisibility());
         assertEquals("1", wifi.getText().toString());
         assertEquals("ON", ((TextView) hub.findViewById(R.id.tv_tips_user)).getText().toString());
+    }
+
+    @Test
+    public void closedHubLeavesNoDeviceReceiverBehind() {
+        Robolectric.buildActivity(AGV_GuideActivity.class).setup().destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(AppLockApplication.getInstance()).getRegisteredReceivers()) {
+            assertFalse(registered.getBroadcastReceiver() instanceof DeviceMyReceiver);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -165,6 +166,27 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void appGoneBeforeItsInfoLoadsLeavesTheListOnTheUiThread() {
+        TestApps.install("com.example.gone");
+        shadowOf(main.getPackageManager()).removePackage("com.example.gone");
+        AppLockAdapter adapter = new AppLockAdapter(main);
+        int listed = adapter.getCount();
+        adapter.setSortMode(2);
+        final boolean[] changed = {false};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        // The info loaded off the UI thread; the list still shows every entry until the UI thread runs
+        assertEquals(listed, adapter.getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listed - 1, adapter.getCount());
+        assertTrue(changed[0]);
     }
 
     @Test

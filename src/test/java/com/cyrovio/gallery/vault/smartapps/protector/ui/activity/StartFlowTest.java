@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -89,6 +90,21 @@ public class StartFlowTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(AGV_LockMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionsThatNoRequestGrantsDoNotHoldTheStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] systemOnly = {"android.permission.SYSTEM_ALERT_WINDOW", "android.permission.CLEAR_APP_CACHE",
+                "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"};
+        for (String name : systemOnly) {
+            PermissionInfo info = new PermissionInfo();
+            info.name = name;
+            info.protectionLevel = PermissionInfo.PROTECTION_SIGNATURE;
+            shadowOf(app.getPackageManager()).addPermissionInfo(info);
+        }
+        shadowOf(app).denyPermissions(systemOnly);
+        launch(AGV_NumberCheckActivity.class);
     }
 
     @Test
