@@ -87,6 +87,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process died brings no intent, so no address to download
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getStringExtra("appUrl");
         EventTracker.logEvent(appTag);
         this.showStartNotification();

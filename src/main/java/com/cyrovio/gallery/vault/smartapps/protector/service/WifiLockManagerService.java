@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 
 import com.cyrovio.gallery.vault.smartapps.protector.AppLockApplication;
 import com.cyrovio.gallery.vault.smartapps.protector.data.CommLockInfo;
@@ -74,6 +75,11 @@ public class WifiLockManagerService {
         // Wi-Fi is off or in an unknown state: turn it on to read the saved networks, then off again
         if (wifiState == 1 || wifiState == 0 || wifiState == 4) {
             wifiManager.setWifiEnabled(true);
+            // Enabling is asynchronous and no saved network is listed before it ends: wait up to
+            // 3 s for state 3 (WifiManager.WIFI_STATE_ENABLED)
+            for (int i = 0; i < 30 && wifiManager.getWifiState() != 3; i++) {
+                SystemClock.sleep(100);
+            }
             configuredNetworks = wifiManager.getConfiguredNetworks();
             if (configuredNetworks != null && configuredNetworks.size() > 0) {
                 for (WifiConfiguration network : configuredNetworks) {

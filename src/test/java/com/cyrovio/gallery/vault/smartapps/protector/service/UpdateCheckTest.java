@@ -168,4 +168,11 @@ public class UpdateCheckTest {
         assertEquals(app.getString(R.string.update_download_done), shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
+
+    @Test
+    public void stickyRestartWithNoIntentStopsTheDownloadService() {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }

@@ -10,6 +10,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiLockTest {
@@ -102,5 +111,36 @@ public class WifiLockTest {
         assertFalse(app.getAppLockInfoLoader().isLocked("a.game"));
         connectTo("work");
         assertFalse(app.getAppLockInfoLoader().isLocked("a.mail"));
+    }
+
+    /** Wi-Fi as on a device: it is on only a second after it is asked to, and lists no saved network while off. */
+    @Implements(WifiManager.class)
+    public static class SlowWifi extends ShadowWifiManager {
+        private long onAt = -1;
+
+        @Implementation
+        protected boolean setWifiEnabled(boolean enabled) {
+            onAt = enabled ? SystemClock.uptimeMillis() + 1000 : -1;
+            return true;
+        }
+
+        @Implementation
+        protected int getWifiState() {
+            return onAt < 0 ? WifiManager.WIFI_STATE_DISABLED : SystemClock.uptimeMillis() < onAt
+                    ? WifiManager.WIFI_STATE_ENABLING : WifiManager.WIFI_STATE_ENABLED;
+        }
+
+        @Implementation
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return getWifiState() == WifiManager.WIFI_STATE_ENABLED ? super.getConfiguredNetworks()
+                    : new ArrayList<WifiConfiguration>();
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowWifi.class)
+    public void savedSsidsAreReadOnceWifiIsOnThenItIsOffAgain() {
+        assertEquals(Collections.singletonList("home"), new WifiLockManagerService(app).getConfiguredWifiSsids());
+        assertEquals(WifiManager.WIFI_STATE_DISABLED, wifi.getWifiState());
     }
 }
