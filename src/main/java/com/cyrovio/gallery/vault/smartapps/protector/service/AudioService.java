@@ -69,7 +69,7 @@ public class AudioService {
         values.put("_data", audioItem.getOldPathUrl());
         // The size and date are read from the old path, so this must run after the file is back
         // there or both come out as zero.
-        values.put("date_modified", originFile.lastModified());
+        values.put("date_modified", originFile.lastModified() / 1000);
         values.put("_size", originFile.length());
         values.put("mime_type", audioItem.getMimeType());
         Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);

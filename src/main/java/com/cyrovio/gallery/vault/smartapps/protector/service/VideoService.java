@@ -87,7 +87,7 @@ public class VideoService {
         values.put("_data", videoItem.getOldPathUrl());
         // The size and date are read from the old path, so this must run after the file is back
         // there or both come out as zero.
-        values.put("date_modified", originFile.lastModified());
+        values.put("date_modified", originFile.lastModified() / 1000);
         values.put("_size", originFile.length());
         values.put("mime_type", videoItem.getMimeType());
         Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
