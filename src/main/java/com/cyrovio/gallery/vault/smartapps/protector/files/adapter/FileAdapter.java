@@ -21,11 +21,12 @@ public class FileAdapter extends FileBaseAdapter {
 
     @Override
     protected void bindView(View view, int position) {
-        // Views are reused, so the thumbnail and title are cleared before binding and no old row's
-        // content stays visible.
+        // Views are reused, so the thumbnail, title and subtitle are cleared before binding and no
+        // old row's content stays visible.
         FileViewHolder holder = (FileViewHolder)view.getTag();
         holder.thumbnail.setImageBitmap(null);
         holder.title.setText("");
+        holder.subtitle.setText("");
 
         Object item = getItem(position);
         // Folders come before files in getItem, so a position resolves to either a folder or a
@@ -57,9 +58,12 @@ public class FileAdapter extends FileBaseAdapter {
 
             holder.thumbnail.setImageResource(R.drawable.folder);
             holder.title.setText(fileGroup.getName());
+            holder.checkBox.setChecked(fileGroup.isChecked());
+            holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnLongClickListener(null);
 
             // Folders keep their row click in both modes, and FolderClickListener decides by
-            // editMode at the time of the tap.
+            // editMode at the time of the tap. A long press on a folder does nothing.
             holder.itemView.setOnClickListener(new FolderClickListener(this, fileGroup));
         }
     }

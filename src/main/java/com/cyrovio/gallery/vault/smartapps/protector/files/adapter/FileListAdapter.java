@@ -51,6 +51,9 @@ public class FileListAdapter extends FileBaseAdapter {
             final SelectableGroupFile fileGroup = (SelectableGroupFile) item;
             holder.thumbnail.setImageResource(R.drawable.folder);
             holder.title.setText(fileGroup.getName());
+            holder.checkBox.setChecked(fileGroup.isChecked());
+            holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnLongClickListener(null);
             // The folder handler also gets the holder, so it can change check box visibility on a
             // tap.
             holder.itemView.setOnClickListener(new FolderClickListener2(this, holder, fileGroup));

@@ -21,7 +21,7 @@ class FileLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         adapter.vibrate2(adapter.context);
         adapter.listener.onItemSelected(item);
-        // Returns false, so the long press is not marked as consumed.
-        return false;
+        // Returns true, so the long press is consumed and the release does not also tap the row.
+        return true;
     }
 }

@@ -20,8 +20,9 @@ class FolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.editMode) {
-            // Only the model changes here. The row shows the new state on its next bind.
+            // The redraw binds the row again, which shows the new state on its check box.
             item.setChecked(!item.isChecked());
+            adapter.notifyDataSetChanged();
         } else {
             adapter.listener.onItemClicked(item);
         }

@@ -28,6 +28,7 @@ class FolderClickListener2 implements View.OnClickListener {
             boolean isChecked = item.isChecked();
             FileBaseAdapter.FileViewHolder viewHolder = (FileBaseAdapter.FileViewHolder) view.getTag();
             item.setChecked(!isChecked);
+            holder.checkBox.setChecked(item.isChecked());
         }
         else {
             holder.checkBox.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class FolderLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         adapter.vibrate2(adapter.context);
         adapter.listener.onItemSelected(this.item);
-        // Returning false lets the view go on to handle the long press as well.
-        return false;
+        // Returning true consumes the long press, so the release does not also tap the row.
+        return true;
     }
 }

@@ -21,8 +21,7 @@ class HideImageLongClickListener
     public boolean onLongClick(View v) {
         adapter.vibrate2(adapter.context);
         adapter.listener.onItemSelected(image);
-        // Returning false leaves the long-press unconsumed, so normal click handling may still
-        // follow.
-        return false;
+        // Returning true consumes the long-press, so the preview click does not follow on release.
+        return true;
     }
 }

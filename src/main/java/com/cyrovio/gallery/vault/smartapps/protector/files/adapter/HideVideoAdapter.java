@@ -27,10 +27,11 @@ public class HideVideoAdapter extends FileBaseAdapter {
     @Override
     protected void bindView(View view, final int position) {
         final FileViewHolder holder = (FileViewHolder) view.getTag();
-        // Thumbnail and title are reset first so recycled rows do not keep stale content,
+        // Thumbnail, title and subtitle are reset first so recycled rows do not keep stale content,
         // including folder rows, which set no subtitle.
         holder.thumbnail.setImageBitmap(null);
         holder.title.setText("");
+        holder.subtitle.setText("");
         Object object = getItem(position);
         if (object instanceof SelectableHideVideo) {
             final SelectableHideVideo video = (SelectableHideVideo) object;
@@ -67,8 +68,10 @@ public class HideVideoAdapter extends FileBaseAdapter {
             final SelectableGroupVideo groupVideo = (SelectableGroupVideo) object;
             holder.thumbnail.setImageResource(R.drawable.folder);
             holder.title.setText(groupVideo.getName());
-            // Folder rows get only a click listener; any long-press listener or checkbox state
-            // left on a recycled row is not reset here.
+            holder.checkBox.setChecked(groupVideo.isChecked());
+            holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            // Folder rows take no long press, so one left on a recycled row is removed.
+            holder.itemView.setOnLongClickListener(null);
             holder.itemView.setOnClickListener(new PhotoCheckListener(this, groupVideo));
         }
 

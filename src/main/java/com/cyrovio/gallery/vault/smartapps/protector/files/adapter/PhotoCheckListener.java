@@ -25,6 +25,7 @@ class PhotoCheckListener implements View.OnClickListener {
             boolean isChecked = item.isChecked();
             FileBaseAdapter.FileViewHolder holder = (FileBaseAdapter.FileViewHolder) view.getTag();
             item.setChecked(!isChecked);
+            holder.checkBox.setChecked(item.isChecked());
         } else {
             // The listener may be null here, so a click outside edit mode is dropped when none is
             // set.

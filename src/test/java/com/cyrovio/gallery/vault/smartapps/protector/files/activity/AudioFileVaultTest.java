@@ -57,7 +57,7 @@ public class AudioFileVaultTest {
     }
 
     private static void confirmOnRow(BaseHideActivity vault, int position, int button) {
-        cell(vault, position).performLongClick();
+        PictureVaultTest.longPress(vault, position);
         assertTrue(((Checkable) cell(vault, position).findViewById(R.id.item_file_checkbox)).isChecked());
         vault.findViewById(button).performClick();
         PictureVaultTest.confirmDialog();

@@ -16,7 +16,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -158,6 +160,18 @@ public class PictureVaultTest {
         return grid.getChildAt(position);
     }
 
+    /** Holds a finger on the row until its long press fires, then lifts it before the list redraws. */
+    static void longPress(BaseHideActivity vault, int position) {
+        View row = cell(vault, position);
+        ViewGroup list = (ViewGroup) row.getParent();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, row.getTop() + 1, 0));
+        for (int i = 0; i < 20 && vault.findViewById(R.id.file_hide_edit_bar).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, row.getTop() + 1, 0));
+    }
+
     /** Presses the OK button of the dialog on screen. */
     static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -216,11 +230,15 @@ public class PictureVaultTest {
         assertEquals(5, vault.adapter.getCurrentIndex());
         assertEquals(1, vault.adapter.getCount());
         assertTrue(vault.adapter.getItem(0) instanceof HideImageExt);
+        cell(vault, 0); // shows the picture
 
         vault.findViewById(R.id.btn_back).performClick();
         assertEquals(-1, vault.adapter.getCurrentIndex());
         assertFalse(vault.isFinishing());
         assertEquals(View.GONE, vault.hintView.getVisibility());
+        // the same cell now shows the folder, which takes no long press
+        cell(vault, 0).performLongClick();
+        assertEquals(View.GONE, vault.findViewById(R.id.file_hide_edit_bar).getVisibility());
     }
 
     @Test

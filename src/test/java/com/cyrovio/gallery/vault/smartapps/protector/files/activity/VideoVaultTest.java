@@ -15,9 +15,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
+import com.cyrovio.gallery.vault.smartapps.protector.StoragePaths;
+import com.cyrovio.gallery.vault.smartapps.protector.data.GroupVideo;
+import com.cyrovio.gallery.vault.smartapps.protector.data.GroupVideoDao.DaoMaster;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseVideoItem;
 import com.cyrovio.gallery.vault.smartapps.protector.service.VideoService;
 
@@ -101,18 +106,22 @@ public class VideoVaultTest {
         return new File(video.getParent(), "." + video.getName() + ".lock");
     }
 
-    private VideoHideActivity vaultWith(File video) {
+    private void hide(File video, int groupId) {
         VideoService service = new VideoService(context);
         for (BaseVideoItem item : (List<BaseVideoItem>) service.scanDeviceVideos()) {
             if (item.getPath().equals(video.getPath())) {
-                assertTrue(service.hideVideo(item, -1));
+                assertTrue(service.hideVideo(item, groupId));
             }
         }
+    }
+
+    private VideoHideActivity vaultWith(File video) {
+        hide(video, -1);
         return Robolectric.buildActivity(VideoHideActivity.class).setup().get();
     }
 
     private void confirmOnFirstRow(VideoHideActivity vault, int button) {
-        cell(vault, 0).performLongClick();
+        PictureVaultTest.longPress(vault, 0);
         assertTrue(((Checkable) cell(vault, 0).findViewById(R.id.item_file_checkbox)).isChecked());
         vault.findViewById(button).performClick();
         PictureVaultTest.confirmDialog();
@@ -141,6 +150,27 @@ public class VideoVaultTest {
         Intent intent = shadowOf(vault).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.fromFile(hiddenFile(videoA)), intent.getData());
+    }
+
+    @Test
+    public void folderRowShownAfterItsVideoTakesNoLongPressAndChecksOnATapInEditMode() {
+        new DaoMaster(new DaoMaster.DevOpenHelper(context, StoragePaths.getAppLockPath(context, "groupvideo"), null)
+                .getWritableDatabase()).newSession().getGroupVideoDao().insert(new GroupVideo(5, -1, "folder"));
+        hide(videoA, 5);
+        VideoHideActivity vault = vaultWith(videoB);
+        cell(vault, 0).performClick();
+        cell(vault, 0); // shows video a, in the folder
+        vault.findViewById(R.id.btn_back).performClick();
+        // the same row now shows the folder
+        assertEquals("", ((TextView) cell(vault, 0).findViewById(R.id.tv_detail)).getText().toString());
+        cell(vault, 0).performLongClick();
+        assertEquals(View.GONE, vault.findViewById(R.id.file_hide_edit_bar).getVisibility());
+
+        cell(vault, 1).performLongClick();
+        View box = cell(vault, 0).findViewById(R.id.item_file_checkbox);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        cell(vault, 0).performClick();
+        assertTrue(((Checkable) box).isChecked());
     }
 
     @Test
