@@ -28,11 +28,11 @@ final class AppLabelComparator implements Comparator {
                 if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                     result = 0;
                 } else {
-                    // Labels come from AppLockApplication.t's package manager, are passed through
+                    // Labels come from AppLockApplication.instance's package manager, are passed through
                     // AppLabelConverter, then compared ignoring case.
-                    result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                    result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                             .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                            .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                            .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                 }
             } else if ((leftApp.getIsFaviterApp() || !leftApp.getIsLocked() || rightApp.getIsFaviterApp() || rightApp
                     .getIsLocked()) && (!leftApp.getIsFaviterApp() || !leftApp.getIsLocked() || rightApp.getIsFaviterApp()
@@ -42,9 +42,9 @@ final class AppLabelComparator implements Comparator {
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
-                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                                .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                                .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                     }
                 } else if (!leftApp.getIsFaviterApp() && !leftApp.getIsLocked() && rightApp.getIsFaviterApp() && !rightApp
                         .getIsLocked()) {
@@ -56,9 +56,9 @@ final class AppLabelComparator implements Comparator {
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
-                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                                .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                                .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                     }
                 } else if (leftApp.getIsFaviterApp() && !leftApp.getIsLocked() && rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {
@@ -67,9 +67,9 @@ final class AppLabelComparator implements Comparator {
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
-                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                                .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                                .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                     }
                 } else if (!leftApp.getIsFaviterApp() && !leftApp.getIsLocked() && !rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {
@@ -88,9 +88,9 @@ final class AppLabelComparator implements Comparator {
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
-                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                                .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                                .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                     }
                 } else if (leftApp.getIsFaviterApp() && leftApp.getIsLocked() && rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {
@@ -98,9 +98,9 @@ final class AppLabelComparator implements Comparator {
                     if (leftApp.getAppInfo() == null || rightApp.getAppInfo() == null) {
                         result = 0;
                     } else {
-                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.t
+                        result = AppLabelConverter.convert(String.valueOf(leftApp.getAppInfo().loadLabel(AppLockApplication.instance
                                 .getPackageManager()))).compareToIgnoreCase(AppLabelConverter.convert(String.valueOf(rightApp
-                                .getAppInfo().loadLabel(AppLockApplication.t.getPackageManager()))));
+                                .getAppInfo().loadLabel(AppLockApplication.instance.getPackageManager()))));
                     }
                 } else if (leftApp.getIsFaviterApp() && leftApp.getIsLocked() && !rightApp.getIsFaviterApp() && rightApp
                         .getIsLocked()) {

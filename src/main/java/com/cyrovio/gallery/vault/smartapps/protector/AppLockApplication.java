@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AppLockApplication extends Application {
 
-    public static AppLockApplication t;
+    public static AppLockApplication instance;
 
     /**
      * Orders app lists by favourite and locked state, then by label.
@@ -38,13 +38,13 @@ public class AppLockApplication extends Application {
     private boolean lockSuspended = false;
 
     public static AppLockApplication getInstance() {
-        return t;
+        return instance;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        t = this;
+        instance = this;
         preferences = getSharedPreferences("applock_settings", MODE_PRIVATE);
         // A new process runs no lock service yet (after a reboot or a kill): the home screens start it again
         AppSettings.setLockServiceStarted(false);
