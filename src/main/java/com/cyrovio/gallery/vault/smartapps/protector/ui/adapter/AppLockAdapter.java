@@ -94,7 +94,7 @@ public class AppLockAdapter extends BaseAdapter {
             new InstallTimeComparator(this);
     Activity activity;
     PackageManager packageManager;
-    AppLockInfoLoader lockService;
+    AppLockInfoLoader lockInfoLoader;
     List<CommLockInfo> lockInfos;
 
     /**
@@ -117,10 +117,10 @@ public class AppLockAdapter extends BaseAdapter {
      */
     private void initialize() {
         packageManager = activity.getPackageManager();
-        lockService = new AppLockInfoLoader(activity);
+        lockInfoLoader = new AppLockInfoLoader(activity);
 
-        lockService.loadLockInfos();
-        lockInfos = lockService.getLockInfos();
+        lockInfoLoader.loadLockInfos();
+        lockInfos = lockInfoLoader.getLockInfos();
 
         loadAppInfoAsync();
 
@@ -164,7 +164,7 @@ public class AppLockAdapter extends BaseAdapter {
         if (this.lockInfos != null) {
             switch (this.sortMode) {
                 case 1:
-                    this.lockInfos = this.lockService.getLockInfos();
+                    this.lockInfos = this.lockInfoLoader.getLockInfos();
                     this.loadAppInfoAsync();
                     break;
                 case 2:

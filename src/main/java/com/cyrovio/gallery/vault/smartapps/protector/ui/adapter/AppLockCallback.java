@@ -13,11 +13,11 @@ class AppLockCallback implements AppLockAdapter.LockCallback {
 
     @Override
     public void onUnlock(String pkgName) {
-        adapter.lockService.removeAppLock(pkgName);
+        adapter.lockInfoLoader.removeAppLock(pkgName);
     }
 
     @Override
     public void onLock(String pkgName) {
-        adapter.lockService.addAppLock(pkgName);
+        adapter.lockInfoLoader.addAppLock(pkgName);
     }
 }
