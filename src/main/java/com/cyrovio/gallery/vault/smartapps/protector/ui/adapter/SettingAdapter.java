@@ -125,7 +125,7 @@ public class SettingAdapter extends BaseAdapter {
             holder = (SettingHolder) convertView.getTag();
         }
 
-        AppSettingItem item = (AppSettingItem) this.items.get(position);
+        AppSettingItem item = this.items.get(position);
         if (item != null) {
             holder.settingId = item.getId();
             // Group headers show only the section name and are disabled so they do not react like
