@@ -243,11 +243,11 @@ public class SettingAdapter extends BaseAdapter {
                         holder.tipsImage.setVisibility(View.GONE);
                         holder.detailDescription.setText(appLock.getVersionName());
                         if (appLock.hasNewVersion()) {
-                            String d = getLatestVersionCode();
+                            String latestVersionCode = getLatestVersionCode();
                             // This is a reference comparison; it matches only when
                             // getLatestVersionCode returned its literal empty string.
-                            if (d != "") {
-                                holder.tips.setText(context.getString(R.string.pwdsetting_aboutour_version_hasnew) + "(" + d + ")");
+                            if (latestVersionCode != "") {
+                                holder.tips.setText(context.getString(R.string.pwdsetting_aboutour_version_hasnew) + "(" + latestVersionCode + ")");
                             }else{
                                 holder.tips.setText(R.string.pwdsetting_aboutour_version_hasnew);
                             }
