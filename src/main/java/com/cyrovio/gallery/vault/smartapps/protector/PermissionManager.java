@@ -114,9 +114,8 @@ public final class PermissionManager {
     public boolean hasAllPermissions() {
         initRequiredPermissions();
         for (String permission : this.requiredPermissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The first ungranted requestable permission
-            // ends the check.
-            if (isRequestable(permission) && ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
+            // The first ungranted requestable permission ends the check.
+            if (isRequestable(permission) && ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -130,7 +129,7 @@ public final class PermissionManager {
     public ArrayList<String> findUngrantedPermissions() {
         ArrayList<String> permissions = new ArrayList();
         for (String permission : this.requiredPermissions) {
-            if (isRequestable(permission) && ActivityCompat.checkSelfPermission(this.activity, permission) != 0) {
+            if (isRequestable(permission) && ActivityCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission);
             }
         }
