@@ -70,8 +70,7 @@ public class AppLockAdapter extends BaseAdapter {
                     builder.setMessage("To lock your apps, It needs a permission. Please allow access permission for this app.")
                             .setTitle(" Usage Access Request");
                     builder.setPositiveButton(R.string.ok, new UsageAccessDialogListener(this, holder));
-                    AlertDialog dialog = builder.create();
-                    dialog.show();
+                    builder.create().show();
                 } else {
                     holder.lockCheck.setChecked(true);
                     callback.onLock(info.getPackageName());

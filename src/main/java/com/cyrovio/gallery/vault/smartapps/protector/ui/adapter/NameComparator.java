@@ -23,8 +23,7 @@ class NameComparator implements Comparator {
             String label2 = AppLabelConverter.convert(String.valueOf(lockInfo2.getAppInfo().loadLabel(this.adapter.packageManager)));
             return label1.compareToIgnoreCase(label2);
         } else {
-            int result = 0;
-            return result;
+            return 0;
         }
 
     }

@@ -101,8 +101,7 @@ public class SafeBoxAdapter extends BaseAdapter {
      */
     public SafeBoxAdapter(Context context) {
         this.context = context;
-        SafeBoxItemSource source = new SafeBoxItemSource();
-        this.items = source.getItems();
+        this.items = new SafeBoxItemSource().getItems();
         this.inflater = LayoutInflater.from(context);
 
         this.audioCounter = new AudioService(this.context);
@@ -138,8 +137,7 @@ public class SafeBoxAdapter extends BaseAdapter {
         requestAd();
     }
     protected void requestAd() { //广告加载
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -190,8 +188,7 @@ public class SafeBoxAdapter extends BaseAdapter {
                 fileCount = this.fileCounter.getHiddenCount();
                 break;
         }
-        String detail = this.context.getString(item.getDetailRes(), fileCount);
-        holder.detail.setText(detail);
+        holder.detail.setText(this.context.getString(item.getDetailRes(), fileCount));
         // A new listener is set on every draw, so a recycled row opens the category it is
         // currently showing.
         holder.row.setOnClickListener(new ItemClickListener(item));

@@ -27,8 +27,7 @@ class UsageAccessDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Intent setPermissionsIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-            this.owner.adapter.activity.startActivity(setPermissionsIntent);
+            this.owner.adapter.activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
             AppSettings.setNeedsUsageAccess(false);
         }
         // The lock is applied even if the user never grants usage access. On versions before
