@@ -27,14 +27,14 @@ public class StoragePaths {
     }
 
     /**
-     * Keeps everything up to the last '/' (code 47) and appends "/.". Example: "/sdcard/a/b.jpg"
+     * Keeps everything up to the last '/' and appends "/.". Example: "/sdcard/a/b.jpg"
      * gives "/sdcard/a/.". A path with no '/' makes substring throw.
      */
     public static String getHiddenDirPath(String oldFilePath) {
         String hiddenDirPath = "";
         File oldFile = new File(oldFilePath);
         if (oldFile != null) {
-            hiddenDirPath = oldFile.getPath().substring(0, oldFile.getPath().lastIndexOf(47)) + "/.";
+            hiddenDirPath = oldFile.getPath().substring(0, oldFile.getPath().lastIndexOf(File.separatorChar)) + "/.";
         }
         return hiddenDirPath;
     }
