@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This wraps the "lookmyprivate" database. np and picPath are shared with PicPathHandler, which
- * saves np with picPath later.
+ * This wraps the "lookmyprivate" database. record and picPath are shared with PicPathHandler, which
+ * saves record with picPath later.
  */
 public class LookMyPrivateStore {
 
-	private LookMyPrivateDao nmd;
-	private DaoSession ds;
+	private LookMyPrivateDao dao;
+	private DaoSession daoSession;
 	private Context context = null;
-	public LookMyPrivate np = null;
+	public LookMyPrivate record = null;
 	public static int instanceId = 1;
 	public String picPath;
 	/**
@@ -38,31 +38,31 @@ public class LookMyPrivateStore {
 	}
 
 	// 插入一条记录，表复用
-	public long insert(LookMyPrivate np) {
+	public long insert(LookMyPrivate record) {
 
-		// Returns -1 when the DAO is missing or np is null. Otherwise it returns the DAO's insert
+		// Returns -1 when the DAO is missing or record is null. Otherwise it returns the DAO's insert
 		// result.
 		long rowId = -1;
-		rowId = nmd != null && np != null ? nmd.insert(np) : -1;
+		rowId = dao != null && record != null ? dao.insert(record) : -1;
 		return rowId;
 	}
 
 	public void initDao() {
 		// The database is opened only once per instance. Later calls leave the existing session in
 		// place.
-		if (nmd == null) {
+		if (dao == null) {
 			DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.context, "lookmyprivate", null);
 			SQLiteDatabase db = helper.getWritableDatabase();
 			DaoMaster master = new DaoMaster(db);
-			ds = master.newSession();
-			nmd = ds.getLookMyPrivateDao();
+			daoSession = master.newSession();
+			dao = daoSession.getLookMyPrivateDao();
 		}
 	}
 
 	public List<LookMyPrivate> loadAll() {
 		List<LookMyPrivate> all = new ArrayList<LookMyPrivate>();
 		// When the DAO is missing, this returns an empty list rather than null.
-		all = nmd != null ? nmd.loadAll() : all;
+		all = dao != null ? dao.loadAll() : all;
 		return all;
 
 	}
@@ -72,16 +72,16 @@ public class LookMyPrivateStore {
 	 */
 	public boolean saveOrReplace(LookMyPrivate lookMyPrivate) {
 		boolean isSuccess = false;
-		if (nmd != null) {
-			nmd.insertOrReplace(lookMyPrivate);
+		if (dao != null) {
+			dao.insertOrReplace(lookMyPrivate);
 			isSuccess = true;
 		}
 		return isSuccess;
 	}
 
 	public void deleteAll() {
-		if (nmd != null)
-			nmd.deleteAll();
+		if (dao != null)
+			dao.deleteAll();
 	}
 
 	/**

@@ -18,12 +18,12 @@ class PicPathHandler extends Handler {
 		// Only what == 1 is handled. Other messages are ignored.
 		switch (msg.what) {
 		case 1:
-			// picPath is copied into np just before saving, so both must be set before the message
+			// picPath is copied into record just before saving, so both must be set before the message
 			// is sent.
-			if (store.np != null) {
-				store.np.setPicPath(store.picPath);
-				AppLogger.log("devlog", "插入一条新数据:" + store.np.getResolver());
-				store.saveOrReplace(store.np);
+			if (store.record != null) {
+				store.record.setPicPath(store.picPath);
+				AppLogger.log("devlog", "插入一条新数据:" + store.record.getResolver());
+				store.saveOrReplace(store.record);
 			}
 			break;
 		}

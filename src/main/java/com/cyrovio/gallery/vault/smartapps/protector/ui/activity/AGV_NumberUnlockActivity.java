@@ -138,7 +138,7 @@ public class AGV_NumberUnlockActivity extends NumberPadActivity {
      */
     private static void recordIntruder(Context context, String packageName) {
         final LookMyPrivateStore store = new LookMyPrivateStore(context.getApplicationContext());
-        store.np = new LookMyPrivate(null, packageName, null);
+        store.record = new LookMyPrivate(null, packageName, null);
         final File picture = new File(context.getFilesDir(), "intruder_" + new Date().getTime() + ".jpg");
         int cameraId = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
