@@ -21,8 +21,8 @@ public class TimeLockStore {
 	/**
 	 * Each store opens its own "timelockinfo" database connection when it is built.
 	 */
-	private TimeLockInfoDao tld = null;
-	private DaoSession ds = null;
+	private TimeLockInfoDao dao = null;
+	private DaoSession daoSession = null;
 	private Context context = null;
 
 	public TimeLockStore(Context context) {
@@ -31,12 +31,12 @@ public class TimeLockStore {
 	}
 
 	public void initDao(Context context) {
-		if (tld == null) {
+		if (dao == null) {
 			DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "timelockinfo", null);
 			SQLiteDatabase db = helper.getWritableDatabase();
 			DaoMaster master = new DaoMaster(db);
-			ds = master.newSession();
-			tld = ds.getTimeLockInfoDao();
+			daoSession = master.newSession();
+			dao = daoSession.getTimeLockInfoDao();
 		}
 	}
 
@@ -48,10 +48,10 @@ public class TimeLockStore {
 	 */
 	public boolean deleteByTimeManager(TimeManagerInfo timeManegerInfo) {
 		boolean isSuccess = false;
-		if (tld != null) {
+		if (dao != null) {
 			// The manager's Long id is narrowed to int here, so ids beyond the int range would
 			// wrap.
-			tld.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())))
+			dao.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())))
 					.buildDelete().executeDeleteWithoutDetachingEntities();
 			// Returns true whenever the DAO exists, even if no rows matched.
 			isSuccess = true;
@@ -67,9 +67,9 @@ public class TimeLockStore {
 	 */
 	public boolean deleteByPackageName(String packageName) {
 		boolean isSuccess = false;
-		if (tld != null) {
+		if (dao != null) {
 			// This removes lock rows for the package under every time manager, not just one.
-			tld.queryBuilder().where(Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
+			dao.queryBuilder().where(Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -85,12 +85,12 @@ public class TimeLockStore {
 	public boolean addLock(String packageName, TimeManagerInfo timeManegerInfo) {
 		boolean isSuccess = false;
 
-		if (tld != null) {
+		if (dao != null) {
 			// The id is null for a new row. Adding the same package and manager twice stores two
 			// rows.
 			TimeLockInfo lockInfo = new TimeLockInfo(null, Integer.valueOf(timeManegerInfo.getId().intValue()),
 					packageName);
-			tld.insert(lockInfo);
+			dao.insert(lockInfo);
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -98,7 +98,7 @@ public class TimeLockStore {
 
 	public List<TimeLockInfo> findByTimeManager(TimeManagerInfo timeManegerInfo) {
 		List<TimeLockInfo> all = new ArrayList<TimeLockInfo>();
-		all = tld != null ? tld.queryBuilder()
+		all = dao != null ? dao.queryBuilder()
 				.where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue()))).list() : all;
 		return all;
 
@@ -114,10 +114,10 @@ public class TimeLockStore {
 	public boolean deleteByPackageAndTimeManager(String packageName, TimeManagerInfo timeManegerInfo) {
 		// This starts as true and becomes false only when the DAO is missing.
 		boolean isSuccess = true;
-		if (tld != null) {
+		if (dao != null) {
 			// Rows are matched on both manager id and package name, so other managers' locks on
 			// the same package are kept.
-			tld.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())),
+			dao.queryBuilder().where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue())),
 					Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
 		} else {
 			isSuccess = false;

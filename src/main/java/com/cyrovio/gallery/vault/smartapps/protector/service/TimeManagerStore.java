@@ -25,7 +25,7 @@ import java.util.List;
 public class TimeManagerStore {
 
 	private TimeManagerInfoDao dao = null;
-	private DaoSession ds = null;
+	private DaoSession daoSession = null;
 	private Context context = null;
 
 	public TimeManagerStore(Context context) {
@@ -53,8 +53,8 @@ public class TimeManagerStore {
 			DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "timemanagerinfo", null);
 			SQLiteDatabase db = helper.getWritableDatabase();
 			DaoMaster master = new DaoMaster(db);
-			ds = master.newSession();
-			dao = ds.getTimeManagerInfoDao();
+			daoSession = master.newSession();
+			dao = daoSession.getTimeManagerInfoDao();
 		}
 	}
 
@@ -86,8 +86,8 @@ public class TimeManagerStore {
 			List<TimeManagerInfo> all = new ArrayList<TimeManagerInfo>();
 			all = dao.queryBuilder().where(Properties.Id.eq(id)).list();
 			// Returns the first match only, and null when none is found or the DAO is missing.
-			for (TimeManagerInfo alarmTemp : all) {
-				return alarmTemp;
+			for (TimeManagerInfo info : all) {
+				return info;
 			}
 		}
 		return null;
@@ -118,18 +118,18 @@ public class TimeManagerStore {
 		List<CommLockInfo> alllockApps = new ArrayList<CommLockInfo>();
 		// Every call reloads all installed apps and opens a new TimeLockStore, so the cost grows
 		// with the number of apps times the number of locks.
-		AppLockInfoLoader alloader = new AppLockInfoLoader(context);// 获取所有已安装的应用程序
+		AppLockInfoLoader loader = new AppLockInfoLoader(context);// 获取所有已安装的应用程序
 
-		alloader.loadLockInfos();
-		allApps = alloader.getLockInfos();// 加载所有app的信息
-		TimeLockStore tls = new TimeLockStore(context);// 管理时间锁的数据库存储对象
-		List<TimeLockInfo> alllock = tls.findByTimeManager(timeManagerInfo);
+		loader.loadLockInfos();
+		allApps = loader.getLockInfos();// 加载所有app的信息
+		TimeLockStore lockStore = new TimeLockStore(context);// 管理时间锁的数据库存储对象
+		List<TimeLockInfo> alllock = lockStore.findByTimeManager(timeManagerInfo);
 		for (CommLockInfo local : allApps) {
 			boolean isLock = false;// 默认是不带锁的
-			for (TimeLockInfo cf : alllock) {
+			for (TimeLockInfo lock : alllock) {
 				// Package names are compared exactly. A null package name on a lock row would
 				// throw here.
-				if (cf.getPackageName().equals(local.getPackageName())) {// 如果在时间设置表中找到了
+				if (lock.getPackageName().equals(local.getPackageName())) {// 如果在时间设置表中找到了
 																			// 就代表已经上锁了
 					isLock = true;
 				}
@@ -150,7 +150,7 @@ public class TimeManagerStore {
 	public boolean isTimeLocked(String packageName) {
 		Calendar now = Calendar.getInstance();
 		long minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-		TimeLockStore tls = new TimeLockStore(context);
+		TimeLockStore lockStore = new TimeLockStore(context);
 		for (TimeManagerInfo info : loadAll()) {
 			long start = info.getStartTime();
 			long end = info.getEndTime();
@@ -158,7 +158,7 @@ public class TimeManagerStore {
 			boolean inWindow = start <= end ? minute >= start && minute < end : minute >= start || minute < end;
 			if (info.getTimeIsOn() && inWindow
 					&& (days.indexOf('1') < 0 || days.charAt(now.get(Calendar.DAY_OF_WEEK) - 1) == '1')) {
-				for (TimeLockInfo lock : tls.findByTimeManager(info)) {
+				for (TimeLockInfo lock : lockStore.findByTimeManager(info)) {
 					if (lock.getPackageName().equals(packageName)) {
 						return true;
 					}
