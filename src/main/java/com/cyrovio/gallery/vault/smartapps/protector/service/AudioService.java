@@ -86,10 +86,10 @@ public class AudioService {
         List<HideAudio> list = new ArrayList();
         if (audioDao != null) {
             list = audioDao.queryBuilder().where(HideAudioDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId))).list();
-            List<HideAudio> existingIds = MediaFilter.findInvalidAudios(list);
+            List<HideAudio> invalidAudios = MediaFilter.findInvalidAudios(list);
             // Entries picked out by the filter are deleted in the background
-            if (existingIds.size() > 0) {
-                Thread thread = new AudioDeleteTask(this, existingIds);
+            if (invalidAudios.size() > 0) {
+                Thread thread = new AudioDeleteTask(this, invalidAudios);
                 thread.start();
             }
         }

@@ -104,10 +104,10 @@ public class VideoService {
         List<HideVideo> list = new ArrayList();
         if (videoDao != null) {
             list = videoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId))).list();
-            List<HideVideo> existingIds = MediaFilter.findInvalidVideos(list);
+            List<HideVideo> invalidVideos = MediaFilter.findInvalidVideos(list);
             // Entries picked out by the filter are deleted in the background
-            if (existingIds.size() > 0) {
-                Thread thread = new VideoDeleteTask(this, existingIds);
+            if (invalidVideos.size() > 0) {
+                Thread thread = new VideoDeleteTask(this, invalidVideos);
                 thread.start();
             }
         }
