@@ -49,8 +49,7 @@ public class AudioService {
      * Removes the library row whose _id matches the item; an id with no row deletes nothing.
      */
     private void deleteFromMediaStore(AudioItem audioItem) {
-        ContentResolver contentResolver = context.getContentResolver();
-        contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(audioItem.getId())});
+        context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(audioItem.getId())});
     }
 
     /**
@@ -89,8 +88,7 @@ public class AudioService {
             List<HideAudio> invalidAudios = MediaFilter.findInvalidAudios(list);
             // Entries picked out by the filter are deleted in the background
             if (invalidAudios.size() > 0) {
-                Thread thread = new AudioDeleteTask(this, invalidAudios);
-                thread.start();
+                new AudioDeleteTask(this, invalidAudios).start();
             }
         }
         return list;

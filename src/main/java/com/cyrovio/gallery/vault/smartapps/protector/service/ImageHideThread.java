@@ -28,8 +28,7 @@ class ImageHideThread extends Thread {
 		// stops the rest.
 		Iterator iter = images.iterator();
 		while (iter.hasNext()) {
-			HideImage hideImage = (HideImage) iter.next();
-			hider.hideImage(hideImage);
+			hider.hideImage((HideImage) iter.next());
 		}
 	}
 }

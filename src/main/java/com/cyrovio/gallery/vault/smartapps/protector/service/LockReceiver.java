@@ -31,7 +31,7 @@ public class LockReceiver extends BroadcastReceiver {
         } else {
             AppLockApplication.getInstance().prepareUnlockScreen();
 
-            Intent intent = null;
+            Intent intent;
             if (new VisitorService(context).isLocked(packageName)) {
                 intent = new Intent(context, AGV_UserUnlockActivity.class);
             } else if (AppSettings.isNumberLock()) {

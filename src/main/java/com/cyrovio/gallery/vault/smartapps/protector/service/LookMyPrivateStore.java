@@ -42,9 +42,7 @@ public class LookMyPrivateStore {
 
 		// Returns -1 when the DAO is missing or record is null. Otherwise it returns the DAO's insert
 		// result.
-		long rowId = -1;
-		rowId = dao != null && record != null ? dao.insert(record) : -1;
-		return rowId;
+		return dao != null && record != null ? dao.insert(record) : -1;
 	}
 
 	public void initDao() {
@@ -62,8 +60,7 @@ public class LookMyPrivateStore {
 	public List<LookMyPrivate> loadAll() {
 		List<LookMyPrivate> all = new ArrayList<LookMyPrivate>();
 		// When the DAO is missing, this returns an empty list rather than null.
-		all = dao != null ? dao.loadAll() : all;
-		return all;
+		return dao != null ? dao.loadAll() : all;
 
 	}
 

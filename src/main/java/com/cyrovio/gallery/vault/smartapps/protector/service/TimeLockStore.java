@@ -88,9 +88,8 @@ public class TimeLockStore {
 		if (dao != null) {
 			// The id is null for a new row. Adding the same package and manager twice stores two
 			// rows.
-			TimeLockInfo lockInfo = new TimeLockInfo(null, Integer.valueOf(timeManegerInfo.getId().intValue()),
-					packageName);
-			dao.insert(lockInfo);
+			dao.insert(new TimeLockInfo(null, Integer.valueOf(timeManegerInfo.getId().intValue()),
+					packageName));
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -98,9 +97,8 @@ public class TimeLockStore {
 
 	public List<TimeLockInfo> findByTimeManager(TimeManagerInfo timeManegerInfo) {
 		List<TimeLockInfo> all = new ArrayList<TimeLockInfo>();
-		all = dao != null ? dao.queryBuilder()
+		return dao != null ? dao.queryBuilder()
 				.where(Properties.BeyondTimeManager.eq(Integer.valueOf(timeManegerInfo.getId().intValue()))).list() : all;
-		return all;
 
 	}
 

@@ -35,16 +35,13 @@ public class TimeManagerStore {
 
 	public long insert(TimeManagerInfo timeManegerInfo) {
 
-		long rowId = -1;
 		// Returns -1 when the DAO is missing.
-		rowId = dao != null ? dao.insert(timeManegerInfo) : -1;
-		return rowId;
+		return dao != null ? dao.insert(timeManegerInfo) : -1;
 	}
 
 	public List<TimeManagerInfo> loadAll() {
 		List<TimeManagerInfo> all = new ArrayList<TimeManagerInfo>();
-		all = dao != null ? dao.loadAll() : all;
-		return all;
+		return dao != null ? dao.loadAll() : all;
 
 	}
 
@@ -83,8 +80,7 @@ public class TimeManagerStore {
 	 */
 	public TimeManagerInfo findById(long id) {
 		if (dao != null) {
-			List<TimeManagerInfo> all = new ArrayList<TimeManagerInfo>();
-			all = dao.queryBuilder().where(Properties.Id.eq(id)).list();
+			List<TimeManagerInfo> all = dao.queryBuilder().where(Properties.Id.eq(id)).list();
 			// Returns the first match only, and null when none is found or the DAO is missing.
 			for (TimeManagerInfo info : all) {
 				return info;
@@ -114,8 +110,7 @@ public class TimeManagerStore {
 	 * @return
 	 */
 	public List<CommLockInfo> getAppLocksWithLockState(TimeManagerInfo timeManagerInfo) {
-		List<CommLockInfo> allApps = new ArrayList<CommLockInfo>();
-		List<CommLockInfo> alllockApps = new ArrayList<CommLockInfo>();
+		List<CommLockInfo> allApps;
 		// Every call reloads all installed apps and opens a new TimeLockStore, so the cost grows
 		// with the number of apps times the number of locks.
 		AppLockInfoLoader loader = new AppLockInfoLoader(context);// 获取所有已安装的应用程序

@@ -100,10 +100,7 @@ public class UpdateService extends Service {
     }
 
     public void startDownloadThread() {
-        UpdateCallback callback = new UpdateCallback(this);
-        Message msg = new Message();
-
-        new Thread(new DownloadTask(this, msg, callback)).start();
+        new Thread(new DownloadTask(this, new Message(), new UpdateCallback(this))).start();
     }
 
     public void showStartNotification() {

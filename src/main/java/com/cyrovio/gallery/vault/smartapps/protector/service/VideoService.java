@@ -107,8 +107,7 @@ public class VideoService {
             List<HideVideo> invalidVideos = MediaFilter.findInvalidVideos(list);
             // Entries picked out by the filter are deleted in the background
             if (invalidVideos.size() > 0) {
-                Thread thread = new VideoDeleteTask(this, invalidVideos);
-                thread.start();
+                new VideoDeleteTask(this, invalidVideos).start();
             }
         }
         return list;

@@ -47,8 +47,7 @@ public class VisitorService {
         if (this.visitorDao == null) {
             return false;
         }
-        VisitorModel visitor = new VisitorModel(null, packageName);
-        this.visitorDao.insert(visitor);
+        this.visitorDao.insert(new VisitorModel(null, packageName));
         return true;
     }
 
