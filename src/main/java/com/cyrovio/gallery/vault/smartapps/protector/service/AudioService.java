@@ -180,7 +180,7 @@ public class AudioService {
                     String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
                     // Duration is read as an int and widened, so values above Integer.MAX_VALUE
                     // milliseconds would not survive.
-                    long duration = (long) cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
+                    long duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
                     // Drops names the filter rejects and, when enabled, any file under the hidden
                     // path so hidden items are not offered twice.
