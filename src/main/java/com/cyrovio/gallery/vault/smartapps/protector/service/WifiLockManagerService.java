@@ -69,15 +69,15 @@ public class WifiLockManagerService {
      */
     public List<String> getConfiguredWifiSsids() {
         List<String> ssids = new ArrayList();
-        WifiManager wifiManager = (WifiManager) this.context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         int wifiState = wifiManager.getWifiState();
         List<WifiConfiguration> configuredNetworks;
         // Wi-Fi is off or in an unknown state: turn it on to read the saved networks, then off again
-        if (wifiState == 1 || wifiState == 0 || wifiState == 4) {
+        if (wifiState == WifiManager.WIFI_STATE_DISABLED || wifiState == WifiManager.WIFI_STATE_DISABLING || wifiState == WifiManager.WIFI_STATE_UNKNOWN) {
             wifiManager.setWifiEnabled(true);
             // Enabling is asynchronous and no saved network is listed before it ends: wait up to
-            // 3 s for state 3 (WifiManager.WIFI_STATE_ENABLED)
-            for (int i = 0; i < 30 && wifiManager.getWifiState() != 3; i++) {
+            // 3 s for it to be enabled
+            for (int i = 0; i < 30 && wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED; i++) {
                 SystemClock.sleep(100);
             }
             configuredNetworks = wifiManager.getConfiguredNetworks();
@@ -139,9 +139,8 @@ public class WifiLockManagerService {
     }
 
     public boolean isWifiEnabled() {
-        WifiManager wifiManager = (WifiManager) this.context.getSystemService("wifi");
-        // 3 is WifiManager.WIFI_STATE_ENABLED
-        if (wifiManager == null || wifiManager.getWifiState() != 3) {
+        WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null || wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
             return false;
         }
         return true;
@@ -151,7 +150,7 @@ public class WifiLockManagerService {
      * Whether an on lock for the SSID the device is connected to holds the package.
      */
     public boolean isWifiLocked(String packageName) {
-        String ssid = ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getSSID().replace("\"", "");
+        String ssid = ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().replace("\"", "");
         WifiLockInfoService lockInfoService = new WifiLockInfoService(this.context);
         for (WIFILockManager manager : getAllManagers()) {
             if (manager.getIsOn() && ssid.equals(manager.getSsidName())) {
