@@ -38,7 +38,7 @@ public class UpdateService extends Service {
         httpConnection.setConnectTimeout(10000);
         httpConnection.setReadTimeout(10000);
         long allFileSize = httpConnection.getContentLength();
-        if (httpConnection.getResponseCode() == 404) {
+        if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
         is = httpConnection.getInputStream();

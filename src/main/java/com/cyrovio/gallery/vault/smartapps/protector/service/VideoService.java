@@ -58,8 +58,7 @@ public class VideoService {
         }
         AppLogger.log("marlow", "w" + bitmap.getWidth());
         AppLogger.log("marlow", "h" + bitmap.getHeight());
-        // 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT
-        return ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
