@@ -41,10 +41,10 @@ public class WifiLockManagerService {
     /**
      * Returns the first row with this id, or null when there is none or no dao.
      */
-    public WIFILockManager getManagerById(long ssid) {
+    public WIFILockManager getManagerById(long id) {
         if (this.wifiLockManagerDao != null) {
-            for (WIFILockManager lockInfo : this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(ssid))).list()) {
-                return lockInfo;
+            for (WIFILockManager manager : this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list()) {
+                return manager;
             }
         }
         return null;
