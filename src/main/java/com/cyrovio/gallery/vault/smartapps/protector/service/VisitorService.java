@@ -20,13 +20,9 @@ public class VisitorService {
     private VisitorModelDao visitorDao;
 
     /**
-     * The fields are reset to null and then set, and the database is opened before the constructor
-     * returns.
+     * The database is opened before the constructor returns.
      */
     public VisitorService(Context context) {
-        this.context = null;
-        this.daoSession = null;
-        this.visitorDao = null;
         this.context = context;
         initDatabase();
     }

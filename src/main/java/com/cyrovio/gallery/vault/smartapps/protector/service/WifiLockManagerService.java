@@ -27,9 +27,6 @@ public class WifiLockManagerService {
     private DaoSession daoSession;
 
     public WifiLockManagerService(Context context) {
-        this.context = null;
-        this.wifiLockManagerDao = null;
-        this.daoSession = null;
         this.context = context;
         initDatabase(context);
     }
