@@ -1,5 +1,6 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,9 +20,9 @@ class RemoteAppsLinkWebClient
   public void onPageFinished(WebView view, String url)
   {
     super.onPageFinished(view, url);
-    // When a page finishes, hide the spinner (8 is GONE) and show the WebView (0 is VISIBLE).
-    this.activity.progressBar.setVisibility(8);
-    this.activity.webView.setVisibility(0);
+    // When a page finishes, hide the spinner and show the WebView.
+    this.activity.progressBar.setVisibility(View.GONE);
+    this.activity.webView.setVisibility(View.VISIBLE);
   }
   
   @Override

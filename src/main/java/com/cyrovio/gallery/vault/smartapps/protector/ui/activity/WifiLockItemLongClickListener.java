@@ -19,7 +19,7 @@ class WifiLockItemLongClickListener
   {
     // Only one row shows its delete button at a time: close the previous one first.
     this.adapter.closeOpenItem();
-    this.holder.deleteButton.setVisibility(0);
+    this.holder.deleteButton.setVisibility(View.VISIBLE);
     this.adapter.openView = this.holder.deleteButton;
     this.adapter.isOpen = true;
     // False lets the long press go on to other handlers.
