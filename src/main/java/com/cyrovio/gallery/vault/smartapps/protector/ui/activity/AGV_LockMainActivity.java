@@ -121,7 +121,7 @@ public class AGV_LockMainActivity extends BaseActivity {
 
         tabBox = (TextView) findViewById(R.id.tab_box);
         tabLock = (TextView) findViewById(R.id.tab_lock);
-        tabThumb = (View) findViewById(R.id.tab_thumb);
+        tabThumb = findViewById(R.id.tab_thumb);
         RelativeLayout.LayoutParams tabParams = (RelativeLayout.LayoutParams) tabThumb
                 .getLayoutParams();
         // The tab thumb starts with zero width, so it stays hidden until some other code gives it

@@ -77,7 +77,7 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
         setContentView(R.layout.agv_activity_timelock_mgr);
         activity = this;
         listView = (ListView) findViewById(R.id.listview);
-        emptyLayout = (View) findViewById(R.id.layout_none);
+        emptyLayout = findViewById(R.id.layout_none);
     }
 
     @Override

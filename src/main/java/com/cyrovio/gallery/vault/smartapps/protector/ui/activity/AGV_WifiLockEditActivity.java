@@ -185,7 +185,7 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         initWheel();
         // The chosen apps are cleared after setup so the screen starts with a count of 0 until the
         // chooser supplies a new list.
-        AppLockApplication.getInstance().setChosenApps((List<CommLockInfo>) null);
+        AppLockApplication.getInstance().setChosenApps(null);
     }
 
     @Override

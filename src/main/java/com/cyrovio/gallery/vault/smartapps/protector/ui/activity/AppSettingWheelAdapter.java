@@ -27,6 +27,6 @@ class AppSettingWheelAdapter
   @Override
   protected CharSequence getItemText(int index)
   {
-    return (CharSequence)this.activity.wheelItems.get(index);
+    return this.activity.wheelItems.get(index);
   }
 }
