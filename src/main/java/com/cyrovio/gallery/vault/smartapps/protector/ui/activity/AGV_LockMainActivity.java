@@ -98,11 +98,11 @@ public class AGV_LockMainActivity extends BaseActivity {
         drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
@@ -508,7 +508,7 @@ public class AGV_LockMainActivity extends BaseActivity {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 

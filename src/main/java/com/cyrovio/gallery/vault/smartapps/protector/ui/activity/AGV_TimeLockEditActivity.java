@@ -37,8 +37,8 @@ public class AGV_TimeLockEditActivity extends BaseActivity {
     private int chosenCount;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.agv_activity_timelock_edit);
         timeStore = new TimeManagerStore(this);
         Long id = (Long) getIntent().getSerializableExtra("lock_time_id");

@@ -72,8 +72,8 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.agv_activity_timelock_mgr);
         activity = this;
         listView = (ListView) findViewById(R.id.listview);
@@ -208,8 +208,8 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return itemAt(arg0);
+        public Object getItem(int position) {
+            return itemAt(position);
         }
 
         @Override
@@ -220,9 +220,9 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
 
         @Override
         @SuppressLint("InflateParams")
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder h;
-            View bodyView = arg1;
+            View bodyView = convertView;
             if (bodyView == null) {
                 // Inflated with no parent, so the root layout params of item_timelock are not
                 // applied.
@@ -233,7 +233,7 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
                 h = (ViewHolder) bodyView.getTag();
             }
 
-            bindView(h, itemAt(arg0));
+            bindView(h, itemAt(position));
             return bodyView;
         }
 

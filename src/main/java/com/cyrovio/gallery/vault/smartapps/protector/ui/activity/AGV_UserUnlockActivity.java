@@ -18,8 +18,8 @@ public class AGV_UserUnlockActivity extends BaseActivity {
     private String lockPackageName;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.agv_activity_user_unlock);
         // May be null if the starting intent lacks the extra; it is forwarded unchanged.

@@ -175,8 +175,8 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.agv_activity_wifilock_edit);
         activity = this;
         wifiLockService = new WifiLockManagerService(getApplicationContext());

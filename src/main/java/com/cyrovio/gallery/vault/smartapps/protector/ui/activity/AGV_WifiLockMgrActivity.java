@@ -57,8 +57,8 @@ public class AGV_WifiLockMgrActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.agv_activity_wifilock_mgr);
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnTouchListener(new WifiLockTouchListener(this));
