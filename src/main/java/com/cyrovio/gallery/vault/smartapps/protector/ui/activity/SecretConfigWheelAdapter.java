@@ -8,9 +8,9 @@ class SecretConfigWheelAdapter extends
 		AbstractWheelTextAdapter {
 	final AGV_SecretConfig config;
 	
-	SecretConfigWheelAdapter(AGV_SecretConfig agv_wifilocklistactivity, Context context) {
+	SecretConfigWheelAdapter(AGV_SecretConfig outer, Context context) {
 		super(context);
-		config = agv_wifilocklistactivity;
+		config = outer;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import kankan.wheel.widget.WheelView;
 class SecretConfigWheelChangedListener implements OnWheelChangedListener {
 	final AGV_SecretConfig config;
 
-	SecretConfigWheelChangedListener(AGV_SecretConfig agv_wheellocklistactivity) {
-		config = agv_wheellocklistactivity;
+	SecretConfigWheelChangedListener(AGV_SecretConfig outer) {
+		config = outer;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ import kankan.wheel.widget.WheelView;
 class SecretConfigWheelItemListener implements OnWheelClickedListener {
 	final AGV_SecretConfig config;
 	
-	SecretConfigWheelItemListener(AGV_SecretConfig agv_wifilocklistactivity) {
-		config = agv_wifilocklistactivity;
+	SecretConfigWheelItemListener(AGV_SecretConfig outer) {
+		config = outer;
 	}
 	@Override
 	public void onItemClicked(WheelView view, int index) {

@@ -6,8 +6,8 @@ import kankan.wheel.widget.WheelView;
 class SecretConfigWheelScrollListener implements OnWheelScrollListener {
 	final AGV_SecretConfig config;
 
-	SecretConfigWheelScrollListener(AGV_SecretConfig agv_wheellocklistactivity) {
-		config = agv_wheellocklistactivity;
+	SecretConfigWheelScrollListener(AGV_SecretConfig outer) {
+		config = outer;
 	}
 	/**
 	 * Both scroll callbacks are left empty here.

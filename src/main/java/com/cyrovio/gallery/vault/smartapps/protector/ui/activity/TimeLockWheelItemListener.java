@@ -6,8 +6,8 @@ import kankan.wheel.widget.WheelView;
 class TimeLockWheelItemListener implements OnWheelClickedListener {
 	final AGV_TimeLockEditActivity activity;
 	
-	TimeLockWheelItemListener(AGV_TimeLockEditActivity agv_wifilockeditactivity) {
-		activity = agv_wifilockeditactivity;
+	TimeLockWheelItemListener(AGV_TimeLockEditActivity outer) {
+		activity = outer;
 	}
 	@Override
 	public void onItemClicked(WheelView view, int index) {

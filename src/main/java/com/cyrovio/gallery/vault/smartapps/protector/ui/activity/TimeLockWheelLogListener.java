@@ -8,8 +8,8 @@ import com.cyrovio.gallery.vault.smartapps.protector.log.AppLogger;
 class TimeLockWheelLogListener implements OnWheelChangedListener {
 	final AGV_TimeLockEditActivity activity;
 	
-	TimeLockWheelLogListener(AGV_TimeLockEditActivity agv_wifilockeditactivity) {
-		activity = agv_wifilockeditactivity;
+	TimeLockWheelLogListener(AGV_TimeLockEditActivity outer) {
+		activity = outer;
 	}
 	@Override
 	public void onChanged(WheelView view, int oldValue, int newValue) {
