@@ -73,12 +73,12 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         appCountText.setText(txt);
     }
 
-    private void setWheelListener(WheelView wheelView2, final String str) {
-        wheelView2.addChangingListener(new WheelValueListener(this));
+    private void setWheelListener(WheelView wheel, final String str) {
+        wheel.addChangingListener(new WheelValueListener(this));
     }
 
     private void initWheel() {
-        int wheelMselectIndex = 0;
+        int index = 0;
         List<String> ssidList;
         // A failure reading the SSID list is handled like an empty list: the screen closes.
         try {
@@ -94,8 +94,8 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         }
         ssidNames = new String[ssidList.size()];
         for (String m : ssidList) {
-            ssidNames[wheelMselectIndex] = m;
-            wheelMselectIndex++;
+            ssidNames[index] = m;
+            index++;
         }
         wheelView = (WheelView) findViewById(R.id.wv_wifi);
 
@@ -107,13 +107,10 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
         wheelView.setCyclic(true);
 
         setWheelListener(wheelView, "hour");
-        WheelChangedListener wheelListener_hours = new WheelChangedListener(this);
-        wheelView.addChangingListener(wheelListener_hours);
+        wheelView.addChangingListener(new WheelChangedListener(this));
 
-        WheelItemSelectListener wheelItemSelectListener = new WheelItemSelectListener(this);
-        wheelView.addClickingListener(wheelItemSelectListener);
-        WheelScrollStateListener wheelScrollListener = new WheelScrollStateListener(this);
-        wheelView.addScrollingListener(wheelScrollListener);
+        wheelView.addClickingListener(new WheelItemSelectListener(this));
+        wheelView.addScrollingListener(new WheelScrollStateListener(this));
     }
 
     /**
