@@ -11,7 +11,7 @@ class NumberCheckLockoutTask implements Runnable {
         activity = outer;
     }
 
-    private long getLockoutExpiry() {
+    private long getRemainingLockoutMillis() {
         // Input is blocked before the remaining time is worked out and stays blocked until the
         // timer's onFinish clears it.
         activity.busy = true;
@@ -22,11 +22,11 @@ class NumberCheckLockoutTask implements Runnable {
             activity.resumeFromLockout = false;
             // When resuming, elapsed time since the stored lockout start is taken off the stored
             // length; e.g. 30 s with 12000 ms passed leaves 18000 ms.
-            long lockUtime = new Date().getTime() - activity.lockoutInfo.getCheckLockoutTime();
+            long elapsed = new Date().getTime() - activity.lockoutInfo.getCheckLockoutTime();
             // If the stored lockout has already run out, remaining stays 0 and the timer finishes
             // at once.
-            if (lockUtime < activity.lockoutInfo.getCheckLockoutSeconds() * 1000) {
-                remaining = activity.lockoutInfo.getCheckLockoutSeconds() * 1000 - lockUtime;
+            if (elapsed < activity.lockoutInfo.getCheckLockoutSeconds() * 1000) {
+                remaining = activity.lockoutInfo.getCheckLockoutSeconds() * 1000 - elapsed;
             }
         } else {
             // A fresh lockout takes its length from lockoutDurations at the current lockoutIndex,
@@ -40,12 +40,9 @@ class NumberCheckLockoutTask implements Runnable {
     }
 
     public void run() {
-        long lockoutExpiry;
-        lockoutExpiry = getLockoutExpiry();
-
         // Ticks come once a second; the timer is kept on the activity so it can be reached after
         // start.
-        activity.lockoutTimer = new NumberCheckLockoutTimer(this, lockoutExpiry, 1000);
+        activity.lockoutTimer = new NumberCheckLockoutTimer(this, getRemainingLockoutMillis(), 1000);
         activity.lockoutTimer.start();
     }
 
