@@ -338,8 +338,7 @@ public class AGV_LockMainActivity extends BaseActivity {
 
                 break;
             case R.id.slide_image_encrypy:
-                Intent intent = new Intent(activity, PicHideActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(activity, PicHideActivity.class));
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -348,8 +347,7 @@ public class AGV_LockMainActivity extends BaseActivity {
                 break;
             case R.id.slide_video_encrypy:
 
-                Intent intent2 = new Intent(activity, VideoHideActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(activity, VideoHideActivity.class));
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -357,8 +355,7 @@ public class AGV_LockMainActivity extends BaseActivity {
 
                 break;
             case R.id.slide_audio_encrypy:
-                Intent intent3 = new Intent(activity, AudioHideActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(activity, AudioHideActivity.class));
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -366,8 +363,7 @@ public class AGV_LockMainActivity extends BaseActivity {
 
                 break;
             case R.id.slide_file_encrypy:
-                Intent intent4 = new Intent(activity, FileHideActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(activity, FileHideActivity.class));
 
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -404,18 +400,18 @@ public class AGV_LockMainActivity extends BaseActivity {
                 break;
             case R.id.slide_usage_access:
 
-                Intent intenta;
+                Intent intent;
                 // Usage access settings exist only from Lollipop on; on older systems only the ad
                 // may be shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    intenta = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                    intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 }
                 else {
-                    intenta = null;
+                    intent = null;
                 }
 
-                if (intenta != null) {
-                    startActivity(intenta);
+                if (intent != null) {
+                    startActivity(intent);
                 }
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();

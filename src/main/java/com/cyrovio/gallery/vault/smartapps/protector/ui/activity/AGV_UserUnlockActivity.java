@@ -42,16 +42,16 @@ public class AGV_UserUnlockActivity extends BaseActivity {
     }
 
     private void goToUnlockScreen() {
-        Intent oIntent = null;
+        Intent intent = null;
         // The unlock screen follows the stored setting: the number unlock when it is set,
         // otherwise the gesture unlock.
         if (AppSettings.isNumberLock()) {
-            oIntent = new Intent(this, AGV_NumberUnlockActivity.class);
+            intent = new Intent(this, AGV_NumberUnlockActivity.class);
         } else {
-            oIntent = new Intent(this, AGV_GestureUnlockActivity.class);
+            intent = new Intent(this, AGV_GestureUnlockActivity.class);
         }
-        oIntent.putExtra("lock_package_name", lockPackageName);
-        startActivity(oIntent);
+        intent.putExtra("lock_package_name", lockPackageName);
+        startActivity(intent);
         finish();
     }
 
