@@ -46,19 +46,19 @@ class NormalQAAdapter extends BaseAdapter {
             // binds skip findViewById.
             v = activity.inflater.inflate(R.layout.item_normalqa, null);
 
-            TextView pkgDetailsString = (TextView)v.findViewById(R.id.qa_detailstring);
+            TextView detailText = (TextView)v.findViewById(R.id.qa_detailstring);
 
-            v.setTag(pkgDetailsString);
+            v.setTag(detailText);
         }
 
         // A recycled convertView already carries the cached TextView, so both fresh and reused
         // rows take this path.
-        TextView pkg = (TextView)v.getTag();
-        if(pkg != null) {
+        TextView text = (TextView)v.getTag();
+        if(text != null) {
 			AppLogger.info("dana", "kkkkkk:" + activity.qaItems.get(position));
         	// The item is used directly as row text, so qaItems must hold values setText accepts
         	// for each position below getCount.
-        	pkg.setText(activity.qaItems.get(position));
+        	text.setText(activity.qaItems.get(position));
         }
         
         return v;
