@@ -166,9 +166,7 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
             // per visible row.
             int count = timeLockAppService.findByTimeManager(mgrInfo).size();
 
-            String managerName = String.format(getResources().getString(R.string.mgr_apps), count);
-
-            bodyView.nameText.setText(managerName);
+            bodyView.nameText.setText(String.format(getResources().getString(R.string.mgr_apps), count));
             bodyView.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
             // The switch is shown unchecked while the time lock is on; a recycled row's listener
