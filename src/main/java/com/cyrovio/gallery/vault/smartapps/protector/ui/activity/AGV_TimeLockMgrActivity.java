@@ -149,44 +149,44 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
          * Runs on every getView, including for recycled rows, so listeners, the tag and the switch
          * state are all rebound to the current item each time.
          */
-        private void bindView(ViewHolder bodyView, TimeManagerInfo mgrInfo) {
+        private void bindView(ViewHolder holder, TimeManagerInfo mgrInfo) {
             ItemClickListener clickListener = new ItemClickListener(mgrInfo);
-            bodyView.checkView.setOnClickListener(clickListener);
-            bodyView.editButton.setOnClickListener(clickListener);
-            bodyView.deleteButton.setOnClickListener(clickListener);
-            bodyView.itemLayout.setOnClickListener(clickListener);
-            bodyView.itemLayout.setOnLongClickListener(new ItemLongClickListener(this, bodyView));
+            holder.checkView.setOnClickListener(clickListener);
+            holder.editButton.setOnClickListener(clickListener);
+            holder.deleteButton.setOnClickListener(clickListener);
+            holder.itemLayout.setOnClickListener(clickListener);
+            holder.itemLayout.setOnLongClickListener(new ItemLongClickListener(this, holder));
 
             String start = TimeFormatUtil.formatTime(mgrInfo.getStartTime());
             String end = TimeFormatUtil.formatTime(mgrInfo.getEndTime());
 
-            bodyView.startText.setText(start);
-            bodyView.endText.setText(" - " + end);
+            holder.startText.setText(start);
+            holder.endText.setText(" - " + end);
             // This asks the store for the item's apps on every bind, so a scroll pays one lookup
             // per visible row.
             int count = timeLockAppService.findByTimeManager(mgrInfo).size();
 
-            bodyView.nameText.setText(String.format(getResources().getString(R.string.mgr_apps), count));
-            bodyView.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.nameText.setText(String.format(getResources().getString(R.string.mgr_apps), count));
+            holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
             // The switch is shown unchecked while the time lock is on; a recycled row's listener
             // (tagged with its old item) is taken off first, so showing the state stores nothing
-            bodyView.switchView.setOnCheckedChangeListener(null);
+            holder.switchView.setOnCheckedChangeListener(null);
             if (mgrInfo.getTimeIsOn()) {
                 // The switch is checked and the row dimmed to 0.6 alpha when the lock is off; an
                 // active lock is shown unchecked at full opacity.
-                bodyView.switchView.setChecked(false);
-                bodyView.showLayout.setAlpha(1.0f);
+                holder.switchView.setChecked(false);
+                holder.showLayout.setAlpha(1.0f);
             } else {
-                bodyView.switchView.setChecked(true);
-                bodyView.showLayout.setAlpha(0.6f);
+                holder.switchView.setChecked(true);
+                holder.showLayout.setAlpha(0.6f);
             }
             // The tag is set before the listener is attached.
-            bodyView.switchView.setTag(mgrInfo);
-            bodyView.switchView.setOnCheckedChangeListener(switchCheckListener);
+            holder.switchView.setTag(mgrInfo);
+            holder.switchView.setOnCheckedChangeListener(switchCheckListener);
 
             // Any edit layout left open on a recycled row is hidden again when the row is rebound.
-            bodyView.editLayout.setVisibility(View.INVISIBLE);
+            holder.editLayout.setVisibility(View.INVISIBLE);
         }
 
         public TimeManagerInfo itemAt(int location) {
