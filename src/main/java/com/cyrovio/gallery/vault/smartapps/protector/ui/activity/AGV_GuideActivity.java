@@ -146,8 +146,7 @@ public class AGV_GuideActivity extends BaseActivity {
      */
     private void toggleLockStatus() {
         if (AppSettings.shouldShowUserHelp()) {
-            Intent i = new Intent(this, AGV_UserHelpActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this, AGV_UserHelpActivity.class));
         }
         else {
             //判断是否选择
@@ -172,41 +171,36 @@ public class AGV_GuideActivity extends BaseActivity {
     }
 
     private void openSettings() {
-        Intent intent = new Intent(this, AGV_AppSettingActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AGV_AppSettingActivity.class));
     }
 
     private void openAppLock() {
-        Intent i = new Intent(this, AGV_ChooseAppsActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, AGV_ChooseAppsActivity.class));
     }
 
     private void openTimeLock() {
-        Intent intent = new Intent(this, AGV_TimeLockMgrActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AGV_TimeLockMgrActivity.class));
     }
 
     private void openUserLock() {
         // 判断是否使用向导
         if (AppSettings.shouldShowUserHelp()) {
-            Intent i = new Intent(this, AGV_UserHelpActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this, AGV_UserHelpActivity.class));
         }
         else {
 
-            Intent i = new Intent(this, AGV_ChooseAppsActivity.class);
+            Intent intent = new Intent(this, AGV_ChooseAppsActivity.class);
             // Flag 3 tells the chooser screen which app list to show; the screen title comes from
             // the user-lock string.
-            i.putExtra("app_list_flag", 3);
-            i.putExtra("model_name", this.getString(R.string.lock_user));
+            intent.putExtra("app_list_flag", 3);
+            intent.putExtra("model_name", this.getString(R.string.lock_user));
 
-            startActivity(i);
+            startActivity(intent);
         }
     }
 
     private void openWifiLock() {
-        Intent intent = new Intent(this, AGV_WifiLockMgrActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AGV_WifiLockMgrActivity.class));
     }
 
     @Override
