@@ -288,8 +288,7 @@ public class AGV_LockMainActivity extends BaseActivity {
     }
 
     protected void loadAd() {
-        AdRequest interstitialRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(interstitialRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
     //分享
     void shareApp(){

@@ -47,8 +47,7 @@ public class AGV_TimeLockMgrActivity extends BaseActivity {
     TimeLockAdapter adapter;
 
     private void openEditor() {
-        Intent intent = new Intent(activity, AGV_TimeLockEditActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(activity, AGV_TimeLockEditActivity.class));
     }
 
     @Override

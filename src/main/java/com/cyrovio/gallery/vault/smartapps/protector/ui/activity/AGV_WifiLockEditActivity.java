@@ -69,8 +69,7 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
                 }
             }
         }
-        String txt = String.format(getResources().getString(R.string.time_edit_apps), lockedCount);
-        appCountText.setText(txt);
+        appCountText.setText(String.format(getResources().getString(R.string.time_edit_apps), lockedCount));
     }
 
     private void setWheelListener(WheelView wheel, final String str) {
@@ -134,8 +133,7 @@ public class AGV_WifiLockEditActivity extends BaseActivity {
             lockedService.deleteLockInfosByManager(m);
             for (CommLockInfo info : lockInfos) {
                 if (info.getIsLocked()) {
-                    WIFILockInfo lockInfo = new WIFILockInfo(null, id + "", info.getPackageName());
-                    lockedService.saveLockInfo(lockInfo);
+                    lockedService.saveLockInfo(new WIFILockInfo(null, id + "", info.getPackageName()));
                 }
             }
         }

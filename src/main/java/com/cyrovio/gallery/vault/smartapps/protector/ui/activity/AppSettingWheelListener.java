@@ -18,7 +18,6 @@ class AppSettingWheelListener
   {
     // Reads the wheel's current item rather than newValue and stores that label as the short exit
     // time.
-    String item = this.activity.wheelItems.get(wheel.getCurrentItem());
-    this.activity.settings.setRelockTimeText(item);
+    this.activity.settings.setRelockTimeText(this.activity.wheelItems.get(wheel.getCurrentItem()));
   }
 }
