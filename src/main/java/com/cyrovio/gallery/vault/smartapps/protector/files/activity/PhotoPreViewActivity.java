@@ -105,7 +105,7 @@ public class PhotoPreViewActivity extends BaseActivity {
                         removeCurrentImage();
                     }
                 });
-                dialog.setOnCancelButtonClickListener(new PhotoDialogDismissListener2(this, dialog));
+                dialog.setOnCancelButtonClickListener(new PhotoDeleteDialogDismissListener(this, dialog));
                 dialog.show();
                 break;
             }

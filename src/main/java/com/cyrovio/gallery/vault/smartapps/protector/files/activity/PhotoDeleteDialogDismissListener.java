@@ -5,14 +5,14 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Second dismiss handler for the photo viewer; only closes its dialog.
+ * Cancel button of the viewer's delete dialog; only closes the dialog.
  */
-class PhotoDialogDismissListener2 implements View.OnClickListener {
+class PhotoDeleteDialogDismissListener implements View.OnClickListener {
 
     final PhotoPreViewActivity activity;
     final Dialog dialog;
 
-    PhotoDialogDismissListener2(PhotoPreViewActivity activity, Dialog dialog) {
+    PhotoDeleteDialogDismissListener(PhotoPreViewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
