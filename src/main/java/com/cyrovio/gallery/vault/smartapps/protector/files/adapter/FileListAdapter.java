@@ -56,7 +56,7 @@ public class FileListAdapter extends FileBaseAdapter {
             holder.itemView.setOnLongClickListener(null);
             // The folder handler also gets the holder, so it can change check box visibility on a
             // tap.
-            holder.itemView.setOnClickListener(new FolderClickListener2(this, holder, fileGroup));
+            holder.itemView.setOnClickListener(new FileFolderClickListener(this, holder, fileGroup));
         }
     }
 

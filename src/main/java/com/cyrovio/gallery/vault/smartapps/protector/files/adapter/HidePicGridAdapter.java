@@ -67,7 +67,7 @@ public class HidePicGridAdapter extends FileBaseAdapter {
             viewHolder.thumbnailView.setImageResource(R.drawable.folder);
             // Folder cells never show the check overlay and use a fixed folder icon instead of a
             // loaded thumbnail. They take no long-press, so one left on a recycled cell is removed.
-            view.setOnClickListener(new FolderClickListener3(this, selectableGroupImage));
+            view.setOnClickListener(new ImageFolderClickListener(this, selectableGroupImage));
             view.setOnLongClickListener(null);
         }
     }

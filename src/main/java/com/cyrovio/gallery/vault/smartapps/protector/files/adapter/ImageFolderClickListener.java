@@ -8,12 +8,12 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGrou
  * Folder tap handler: in edit mode it only flips the folder's checked flag; otherwise it reports
  * the folder to the listener if one is set.
  */
-class FolderClickListener3
+class ImageFolderClickListener
         implements View.OnClickListener {
     final SelectableGroupImage folder;
     final HidePicGridAdapter adapter;
 
-    FolderClickListener3(HidePicGridAdapter adapter, SelectableGroupImage folder) {
+    ImageFolderClickListener(HidePicGridAdapter adapter, SelectableGroupImage folder) {
         this.adapter = adapter;
         this.folder = folder;
     }

@@ -8,13 +8,13 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGrou
  * Handles a folder tap in a file list. It shows the check box and toggles in edit mode, and
  * otherwise hides it and opens the folder.
  */
-class FolderClickListener2 implements View.OnClickListener {
+class FileFolderClickListener implements View.OnClickListener {
 
     final FileListAdapter adapter;
     final FileBaseAdapter.FileViewHolder holder;
     final SelectableGroupFile item;
 
-    FolderClickListener2(FileListAdapter adapter, FileBaseAdapter.FileViewHolder holder, SelectableGroupFile fileGroup) {
+    FileFolderClickListener(FileListAdapter adapter, FileBaseAdapter.FileViewHolder holder, SelectableGroupFile fileGroup) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = fileGroup;
