@@ -61,8 +61,8 @@ public class HideVideoAdapter extends FileBaseAdapter {
                 holder.itemView.setOnLongClickListener(null);
             } else {
                 holder.checkBox.setVisibility(View.GONE);
-                holder.itemView.setOnClickListener(new FolderOpenListener(this, video));
-                holder.itemView.setOnLongClickListener(new FolderLongClickListener(this, video));
+                holder.itemView.setOnClickListener(new VideoOpenListener(this, video));
+                holder.itemView.setOnLongClickListener(new VideoLongClickListener(this, video));
             }
         } else if (object instanceof SelectableGroupVideo) {
             final SelectableGroupVideo groupVideo = (SelectableGroupVideo) object;
@@ -72,7 +72,7 @@ public class HideVideoAdapter extends FileBaseAdapter {
             holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
             // Folder rows take no long press, so one left on a recycled row is removed.
             holder.itemView.setOnLongClickListener(null);
-            holder.itemView.setOnClickListener(new PhotoCheckListener(this, groupVideo));
+            holder.itemView.setOnClickListener(new VideoFolderClickListener(this, groupVideo));
         }
 
 

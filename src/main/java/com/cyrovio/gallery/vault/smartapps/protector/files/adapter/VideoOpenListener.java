@@ -8,12 +8,12 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.util.FileOpener;
 /**
  * Opens a hidden video at its new path when the row is tapped.
  */
-class FolderOpenListener implements View.OnClickListener {
+class VideoOpenListener implements View.OnClickListener {
 
     final HideVideoAdapter adapter;
     final SelectableHideVideo item;
 
-    FolderOpenListener(HideVideoAdapter adapter, SelectableHideVideo item) {
+    VideoOpenListener(HideVideoAdapter adapter, SelectableHideVideo item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -7,12 +7,12 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHide
 /**
  * Long press on a video row vibrates and reports that item as selected to the listener.
  */
-class FolderLongClickListener implements View.OnLongClickListener {
+class VideoLongClickListener implements View.OnLongClickListener {
 
     final HideVideoAdapter adapter;
     final SelectableHideVideo item;
 
-    FolderLongClickListener(HideVideoAdapter adapter, SelectableHideVideo item) {
+    VideoLongClickListener(HideVideoAdapter adapter, SelectableHideVideo item) {
         this.adapter = adapter;
         this.item = item;
     }

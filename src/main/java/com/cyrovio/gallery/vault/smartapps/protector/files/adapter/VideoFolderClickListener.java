@@ -7,12 +7,12 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGrou
 /**
  * Toggles a video group's check state in edit mode, and otherwise reports a click on it.
  */
-class PhotoCheckListener implements View.OnClickListener {
+class VideoFolderClickListener implements View.OnClickListener {
 
     final HideVideoAdapter adapter;
     final SelectableGroupVideo item;
 
-    PhotoCheckListener(HideVideoAdapter adapter, SelectableGroupVideo item) {
+    VideoFolderClickListener(HideVideoAdapter adapter, SelectableGroupVideo item) {
         this.adapter = adapter;
         this.item = item;
     }
