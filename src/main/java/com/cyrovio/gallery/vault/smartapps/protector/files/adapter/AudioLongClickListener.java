@@ -19,7 +19,7 @@ class AudioLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemSelected(item);
         // Returns true, so the long press is consumed and the release does not also tap the row.
         return true;

@@ -101,7 +101,7 @@ public abstract class FileBaseAdapter extends BaseAdapter {
 	/**
 	 * Vibrates for 100 milliseconds as feedback on a long press.
 	 */
-	protected void vibrate2(Context context) {
+	protected void vibrate(Context context) {
 		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(100);
 	}

@@ -19,7 +19,7 @@ class HideImageLongClickListener
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemSelected(image);
         // Returning true consumes the long-press, so the preview click does not follow on release.
         return true;

@@ -19,7 +19,7 @@ class VideoLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemSelected(this.item);
         // Returning true consumes the long press, so the release does not also tap the row.
         return true;
