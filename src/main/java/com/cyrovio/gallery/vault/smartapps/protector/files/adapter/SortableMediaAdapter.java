@@ -26,11 +26,11 @@ public class SortableMediaAdapter extends SelectableBaseAdapter {
     /**
      * Kept apart from the base listener so the extra callback can be reached without a cast.
      */
-    MediaSelectListener listener2;
+    MediaSelectListener mediaSelectListener;
 
     public SortableMediaAdapter(Context context, MediaSelectListener listener, List<?> items) {
         super(context, listener, items);
-        listener2 = listener;
+        mediaSelectListener = listener;
     }
 
     @Override
