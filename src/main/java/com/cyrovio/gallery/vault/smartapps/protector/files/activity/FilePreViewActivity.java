@@ -32,7 +32,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements Sortable
     }
 
     @Override
-    public void onMediaTypeSelected(BaseFolderItem item) {
+    public void onFolderClicked(BaseFolderItem item) {
         showFolder(new File(item.getPath()));
     }
 

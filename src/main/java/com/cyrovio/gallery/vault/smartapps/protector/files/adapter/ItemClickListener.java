@@ -22,6 +22,6 @@ class ItemClickListener implements View.OnClickListener {
         // Reads the holder from the view given at bind time, so a reused view reports whatever
         // entry it holds now.
         SelectableBaseAdapter.BaseViewHolder holder = (SelectableBaseAdapter.BaseViewHolder) this.view.getTag();
-        adapter.mediaSelectListener.onMediaTypeSelected((BaseFolderItem) holder.item);
+        adapter.mediaSelectListener.onFolderClicked((BaseFolderItem) holder.item);
     }
 }

@@ -20,7 +20,7 @@ public class SortableMediaAdapter extends SelectableBaseAdapter {
      * Adds a callback for opening a folder entry on top of select-all reporting.
      */
     public interface MediaSelectListener extends SelectAllListener {
-        void onMediaTypeSelected(BaseFolderItem item);
+        void onFolderClicked(BaseFolderItem item);
     }
 
     /**
