@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseVideoItem;
-import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.ImageAdapter;
+import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.VideoAdapter;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableVideoItem;
 import com.cyrovio.gallery.vault.smartapps.protector.service.VideoService;
 import com.gc.materialdesign.views.CheckBox;
@@ -18,13 +18,13 @@ public class VideoPreViewActivity extends BasePreViewActivity implements CheckBo
 
 
     private VideoService hideService;
-    private ImageAdapter adapter;
+    private VideoAdapter adapter;
 
     @Override
     void setupAdapter() {
         hideService = new VideoService(this);
         AdapterView listview = (AdapterView) findViewById(R.id.hide_view_list);
-        adapter = new ImageAdapter(this, this, null);
+        adapter = new VideoAdapter(this, this, null);
         listview.setAdapter(adapter);
         // The scan result is cast without a check and wrapped so each entry can hold a checked
         // state.

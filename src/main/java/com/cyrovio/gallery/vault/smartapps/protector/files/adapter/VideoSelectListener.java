@@ -7,13 +7,13 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableVide
 /**
  * Toggles one video's check state and keeps the check box and select-all state in step.
  */
-class ImageCheckListener implements View.OnClickListener {
+class VideoSelectListener implements View.OnClickListener {
 
-    final ImageAdapter adapter;
+    final VideoAdapter adapter;
     final SelectableVideoItem item;
     final SelectableBaseAdapter.BaseViewHolder holder;
 
-    ImageCheckListener(ImageAdapter adapter, SelectableVideoItem item, SelectableBaseAdapter.BaseViewHolder holder) {
+    VideoSelectListener(VideoAdapter adapter, SelectableVideoItem item, SelectableBaseAdapter.BaseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

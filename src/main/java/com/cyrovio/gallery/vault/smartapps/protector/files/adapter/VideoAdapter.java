@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Lists selectable videos with a generated thumbnail, a size and a check box.
  */
-public class ImageAdapter extends SelectableBaseAdapter {
+public class VideoAdapter extends SelectableBaseAdapter {
 
-    public ImageAdapter(Context context, SelectAllListener listener, List<?> items) {
+    public VideoAdapter(Context context, SelectAllListener listener, List<?> items) {
         super(context, listener, items);
     }
 
@@ -46,6 +46,6 @@ public class ImageAdapter extends SelectableBaseAdapter {
         holder.checkBox.setChecked(item.isChecked());
 
         // A tap anywhere on the row toggles the check, since this list has no open action.
-        holder.itemView.setOnClickListener(new ImageCheckListener(this, item, holder));
+        holder.itemView.setOnClickListener(new VideoSelectListener(this, item, holder));
     }
 }
