@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.AudioAdapter;
-import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableImageItem;
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableAudioItem;
 import com.cyrovio.gallery.vault.smartapps.protector.service.AudioService;
 import com.gc.materialdesign.views.CheckBox;
 
@@ -20,7 +20,7 @@ public class AudioPreViewActivity extends BasePreViewActivity implements CheckBo
     @Override
     void setupAdapter() {
         hideService = new AudioService(this);
-        adapter = new AudioAdapter(this, this, SelectableImageItem.fromAudioList(hideService.scanDeviceAudios()));
+        adapter = new AudioAdapter(this, this, SelectableAudioItem.fromAudioList(hideService.scanDeviceAudios()));
         ((AdapterView) findViewById(R.id.hide_view_list)).setAdapter(adapter);
     }
 
@@ -38,7 +38,7 @@ public class AudioPreViewActivity extends BasePreViewActivity implements CheckBo
 
     @Override
     void hideSelected() {
-        for (SelectableImageItem item : (List<SelectableImageItem>) adapter.getCheckedItems()) {
+        for (SelectableAudioItem item : (List<SelectableAudioItem>) adapter.getCheckedItems()) {
             hideService.hideAudio(item, groupId);
         }
     }

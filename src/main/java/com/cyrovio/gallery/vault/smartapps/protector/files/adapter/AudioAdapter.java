@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
-import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableImageItem;
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableAudioItem;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public class AudioAdapter extends SelectableBaseAdapter {
     @Override
     protected void bindView(View view, int position) {
         BaseViewHolder holder = (BaseViewHolder)view.getTag();
-        // The list must hold SelectableImageItem entries, or this cast throws.
-        SelectableImageItem audio = (SelectableImageItem) items.get(position);
+        // The list must hold SelectableAudioItem entries, or this cast throws.
+        SelectableAudioItem audio = (SelectableAudioItem) items.get(position);
 
         holder.item = audio;
         // Clears the reused bitmap before the fixed audio icon is set.

@@ -2,7 +2,7 @@ package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
 
 import android.view.View;
 
-import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableImageItem;
+import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableAudioItem;
 
 /**
  * Toggles one audio entry and keeps the check box and select-all state in step.
@@ -10,10 +10,10 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableImag
 class AudioSelectListener implements View.OnClickListener {
 
     final AudioAdapter adapter;
-    final SelectableImageItem item;
+    final SelectableAudioItem item;
     final SelectableBaseAdapter.BaseViewHolder holder;
 
-    AudioSelectListener(AudioAdapter adapter, SelectableImageItem item, SelectableBaseAdapter.BaseViewHolder holder) {
+    AudioSelectListener(AudioAdapter adapter, SelectableAudioItem item, SelectableBaseAdapter.BaseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * A device audio file in the audio picker, with its checked state.
  */
-public class SelectableImageItem extends AudioItem implements FileBaseAdapter.Selectable {
+public class SelectableAudioItem extends AudioItem implements FileBaseAdapter.Selectable {
     private boolean checked;
 
-    public SelectableImageItem(AudioItem item) {
+    public SelectableAudioItem(AudioItem item) {
         super(item.getId(), item.getTitle(), item.getAlbum(), item.getArtist(), item.getPath(), item.getDisplayName(),
                 item.getMimeType(), item.getDuration(), item.getSize());
     }
 
-    public static List<SelectableImageItem> fromAudioList(List<?> items) {
-        List<SelectableImageItem> list = new ArrayList<SelectableImageItem>();
+    public static List<SelectableAudioItem> fromAudioList(List<?> items) {
+        List<SelectableAudioItem> list = new ArrayList<SelectableAudioItem>();
         if (items != null) {
             for (Object item : items) {
-                list.add(new SelectableImageItem((AudioItem) item));
+                list.add(new SelectableAudioItem((AudioItem) item));
             }
         }
         return list;
