@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.data.GroupAudio;
 import com.cyrovio.gallery.vault.smartapps.protector.data.HideAudio;
-import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.FileAdapter;
+import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.HideAudioAdapter;
 import com.cyrovio.gallery.vault.smartapps.protector.files.adapter.FileBaseAdapter;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHideAudio;
 import com.cyrovio.gallery.vault.smartapps.protector.service.AudioService;
@@ -42,7 +42,7 @@ public class AudioHideActivity extends BaseHideActivity {
     @Override
     void initAdapters() {
         hideService = new AudioService(this);
-        adapter = new FileAdapter(this, this);
+        adapter = new HideAudioAdapter(this, this);
         ((AdapterView<FileBaseAdapter>) findViewById(R.id.hide_view_list)).setAdapter(adapter);
     }
 

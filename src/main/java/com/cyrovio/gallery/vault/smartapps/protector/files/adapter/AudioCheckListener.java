@@ -9,11 +9,11 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHide
  */
 class AudioCheckListener implements View.OnClickListener {
 
-    final FileAdapter adapter;
+    final HideAudioAdapter adapter;
     final SelectableHideAudio item;
     final FileBaseAdapter.FileViewHolder holder;
 
-    AudioCheckListener(FileAdapter adapter, SelectableHideAudio item, FileBaseAdapter.FileViewHolder holder) {
+    AudioCheckListener(HideAudioAdapter adapter, SelectableHideAudio item, FileBaseAdapter.FileViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

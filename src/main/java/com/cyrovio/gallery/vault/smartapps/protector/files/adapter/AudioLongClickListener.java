@@ -9,10 +9,10 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableHide
  */
 class AudioLongClickListener implements View.OnLongClickListener {
 
-    final FileAdapter adapter;
+    final HideAudioAdapter adapter;
     final SelectableHideAudio item;
 
-    AudioLongClickListener(FileAdapter adapter, SelectableHideAudio item) {
+    AudioLongClickListener(HideAudioAdapter adapter, SelectableHideAudio item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -10,10 +10,10 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.util.FileOpener;
  */
 class AudioOpenListener implements View.OnClickListener {
 
-    final FileAdapter adapter;
+    final HideAudioAdapter adapter;
     final SelectableHideAudio item;
 
-    AudioOpenListener(FileAdapter adapter, SelectableHideAudio item) {
+    AudioOpenListener(HideAudioAdapter adapter, SelectableHideAudio item) {
         this.adapter = adapter;
         this.item = item;
     }

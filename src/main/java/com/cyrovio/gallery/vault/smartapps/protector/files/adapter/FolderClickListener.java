@@ -9,10 +9,10 @@ import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableGrou
  */
 class FolderClickListener implements View.OnClickListener {
 
-    final FileAdapter adapter;
+    final HideAudioAdapter adapter;
     final SelectableGroupAudio item;
 
-    FolderClickListener(FileAdapter adapter, SelectableGroupAudio item) {
+    FolderClickListener(HideAudioAdapter adapter, SelectableGroupAudio item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -13,9 +13,9 @@ import java.util.List;
  * Shows audio folders followed by hidden audio files in one list, with a check mode that is
  * switched on by setEditMode.
  */
-public class FileAdapter extends FileBaseAdapter {
+public class HideAudioAdapter extends FileBaseAdapter {
 
-    public FileAdapter(Context context, SelectionListener listener) {
+    public HideAudioAdapter(Context context, SelectionListener listener) {
         super(context, listener);
     }
 
