@@ -24,15 +24,15 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
     protected GroupImageService groupService;
     protected HideImageService hideService;
 
-    private int columnCount;
+    private int columnWidth;
 
     /**
      * Looks the grid up in the inflated layout, so it only works after setContentView; the stored
-     * column count is later passed to the adapter.
+     * column width is later passed to the adapter.
      */
     private void setupGridColumns() {
         BGridView gridView = (BGridView) findViewById(R.id.hide_view_list);
-        columnCount = gridView.computeColumnWidth(getWindowManager(), 4, 4);
+        columnWidth = gridView.computeColumnWidth(getWindowManager(), 4, 4);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
         setContentView(R.layout.agv_activity_file_hide_group);
         setupToolbar();
         setTitles(R.string.pic_preview_title, R.string.pic_preview_title_edit);
-        // columnCount stays 0 until this runs, so the adapter must be built after this call.
+        // columnWidth stays 0 until this runs, so the adapter must be built after this call.
         setupGridColumns();
         hintView.setText(R.string.file_hide_txt_add_pic);
         previewTextRes = R.string.pic_preview;
@@ -70,8 +70,8 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
         AdapterView<FileBaseAdapter> gridview = (AdapterView<FileBaseAdapter>) findViewById(R.id.hide_view_list);
         groupService = new GroupImageService(this);
         hideService = new HideImageService(this);
-        // Reads columnCount, so setupGridColumns must already have run.
-        adapter = new HidePicGridAdapter(this, this, columnCount);
+        // Reads columnWidth, so setupGridColumns must already have run.
+        adapter = new HidePicGridAdapter(this, this, columnWidth);
         gridview.setAdapter(adapter);
     }
 

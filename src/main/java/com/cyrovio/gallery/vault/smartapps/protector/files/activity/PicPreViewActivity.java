@@ -21,22 +21,22 @@ public class PicPreViewActivity extends BasePreViewActivity implements CheckBox.
 
     private HidePicListAdapter adapter;
 
-    private int columnCount;
+    private int columnWidth;
 
     /**
      * Needs the inflated layout, so it runs right after setContentView in setupLayout.
      */
     private void setupGridColumns() {
         BGridView gridView = (BGridView) findViewById(R.id.hide_view_list);
-        columnCount = gridView.computeColumnWidth(getWindowManager(), 4, 4);
+        columnWidth = gridView.computeColumnWidth(getWindowManager(), 4, 4);
     }
 
     @Override
     void setupAdapter() {
         hideService = new HideImageService(this);
         AdapterView gridview = (AdapterView) findViewById(R.id.hide_view_list);
-        // columnCount is read here, so setupLayout must run before setupAdapter.
-        adapter = new HidePicListAdapter(this, this, null, columnCount);
+        // columnWidth is read here, so setupLayout must run before setupAdapter.
+        adapter = new HidePicListAdapter(this, this, null, columnWidth);
         gridview.setAdapter(adapter);
         // The scan result is cast without a check and wrapped so each entry can carry a checked
         // state.

@@ -54,7 +54,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileBaseAdapt
         AdapterView<FileBaseAdapter> listview = (AdapterView<FileBaseAdapter>) findViewById(R.id.hide_view_list);
         groupService = new GroupVideoService(this);
         hideService = new VideoService(this);
-        // Unlike the picture grid, this adapter takes no column count.
+        // Unlike the picture grid, this adapter takes no column width.
         adapter = new HideVideoAdapter(this, this);
         listview.setAdapter(adapter);
     }
