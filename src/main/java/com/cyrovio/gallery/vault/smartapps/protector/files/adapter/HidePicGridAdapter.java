@@ -89,12 +89,11 @@ public class HidePicGridAdapter extends FileBaseAdapter {
     }
 
     @Override
-    public void setData(List<?> folders, List<?> files, int screenWidth) {
+    public void setData(List<?> folders, List<?> files, int currentIndex) {
         this.folders = SelectableGroupImage.fromGroupImageList((List<GroupImage>) folders);
         this.files = HideImageExt.fromHideImageList((List<HideImage>) files);
-        // The screen width is passed on to the base adapter's index setup before the list is
-        // redrawn.
-        setCurrentIndex(screenWidth);
+        // The current folder is set before the list is redrawn.
+        setCurrentIndex(currentIndex);
         notifyDataSetChanged();
     }
 

@@ -79,10 +79,10 @@ public class HideVideoAdapter extends FileBaseAdapter {
     }
 
     @Override
-    public void setData(List<?> folders, List<?> files, int screenWidth) {
+    public void setData(List<?> folders, List<?> files, int currentIndex) {
         this.folders = SelectableGroupVideo.fromGroupVideoList(folders);
         this.files = SelectableHideVideo.fromHideVideoList((List<HideVideo>) files);
-        setCurrentIndex(screenWidth);
+        setCurrentIndex(currentIndex);
         notifyDataSetChanged();
     }
 }
