@@ -61,7 +61,7 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
     public void onItemClicked(Object currentGroup) {
         GroupImage group = (GroupImage) currentGroup;
         // A null group is mapped to -1 and that value is loaded as the group index.
-        loadData(group != null ? group.getId() : -1);
+        loadData(group != null ? group.getId() : ROOT_GROUP);
     }
 
 

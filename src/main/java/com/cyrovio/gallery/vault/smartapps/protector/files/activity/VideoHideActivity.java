@@ -46,7 +46,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileBaseAdapt
     public void onItemClicked(Object currentGroup) {
         GroupVideo group = (GroupVideo) currentGroup;
         // A null group is mapped to -1 and that value is loaded as the group index.
-        loadData(group != null ? group.getId() : -1);
+        loadData(group != null ? group.getId() : ROOT_GROUP);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cyrovio.gallery.vault.smartapps.protector.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.cyrovio.gallery.vault.smartapps.protector.R;
@@ -37,7 +38,7 @@ public class HideVideoAdapter extends FileBaseAdapter {
             final SelectableHideVideo video = (SelectableHideVideo) object;
 
             // Thumbnail is built on the calling thread during binding, at 96 by 96, for each bind.
-            Bitmap bitmap = VideoService.createThumbnail(video.getNewPathUrl(), 96, 96, 3);
+            Bitmap bitmap = VideoService.createThumbnail(video.getNewPathUrl(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
             if (bitmap != null) {
                 Bitmap roundBitmap = ImageCropper.toRoundBitmap(bitmap);
                 holder.thumbnail.setImageBitmap(roundBitmap);
