@@ -61,8 +61,7 @@ public class PicPreViewActivity extends BasePreViewActivity implements CheckBox.
     @Override
     void hideSelected() {
         for (SelectableMediaItem file : (List<SelectableMediaItem>) (List) adapter.getCheckedItems()) {
-            // groupId is narrowed to int; a value outside int range would wrap.
-            hideService.hideImage(file, (int) groupId);
+            hideService.hideImage(file, groupId);
         }
     }
 

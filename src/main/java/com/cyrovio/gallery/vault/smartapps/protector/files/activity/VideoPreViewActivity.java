@@ -48,8 +48,7 @@ public class VideoPreViewActivity extends BasePreViewActivity implements CheckBo
     @Override
     void hideSelected() {
         for (SelectableVideoItem file : (List<SelectableVideoItem>) (List) adapter.getCheckedItems()) {
-            // groupId is narrowed to int; values beyond int range would wrap.
-            hideService.hideVideo(file, (int) groupId);
+            hideService.hideVideo(file, groupId);
         }
     }
 
