@@ -25,9 +25,7 @@ class FileFolderClickListener implements View.OnClickListener {
         // Reads editMode at tap time, so the result follows the current mode.
         if (adapter.editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
-            boolean isChecked = item.isChecked();
-            FileBaseAdapter.FileViewHolder viewHolder = (FileBaseAdapter.FileViewHolder) view.getTag();
-            item.setChecked(!isChecked);
+            item.setChecked(!item.isChecked());
             holder.checkBox.setChecked(item.isChecked());
         }
         else {

@@ -21,11 +21,8 @@ class ImageFolderClickListener
     @Override
     public void onClick(View v) {
         if (adapter.editMode) {
-            boolean checked = folder.isChecked();
-            // The holder is fetched but unused, so no overlay is refreshed and select-all is not
-            // recomputed here.
-            HidePicGridAdapter.GridPicViewHolder viewHolder = (HidePicGridAdapter.GridPicViewHolder) v.getTag();
-            folder.setChecked(!checked);
+            // Only the flag flips: no overlay is refreshed and select-all is not recomputed here.
+            folder.setChecked(!folder.isChecked());
         } else {
             if (adapter.listener != null) {
                 adapter.listener.onItemClicked(folder);
