@@ -47,14 +47,13 @@ public class HidePicListAdapter extends SelectableBaseAdapter {
         final SelectableMediaItem item = (SelectableMediaItem) this.getItem(position);
         // Cleared so a recycled cell does not flash the earlier image.
         holder.thumbnailView.setImageBitmap(null);
-        final SelectableMediaItem mediaItem1 = (SelectableMediaItem) this.getItem(position);
-        holder.item = mediaItem1;
+        holder.item = item;
         // The tick overlay is rebuilt from the item on every bind because cells are reused.
-        holder.okView.setVisibility(mediaItem1.isChecked() ? View.VISIBLE : View.GONE);
+        holder.okView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item.getFilePath()), holder.thumbnailView, displayOptions);
         // The listener is set on the picture view, not the whole cell, so only taps on the picture
         // toggle selection.
-        holder.pictureView.setOnClickListener(new PicCheckClickListener(this, mediaItem1, holder));
+        holder.pictureView.setOnClickListener(new PicCheckClickListener(this, item, holder));
     }
 
     @Override
