@@ -7,7 +7,6 @@ import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.cyrovio.gallery.vault.smartapps.protector.files.entity.SelectableFolderItem;
 import com.cyrovio.gallery.vault.smartapps.protector.model.BaseFolderItem;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,18 +36,16 @@ public class SortableMediaAdapter extends SelectableBaseAdapter {
     protected void bindView(View view, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) view.getTag();
         SelectableFolderItem item = (SelectableFolderItem)items.get(position);
-        viewHolder.item = getItem(position);
-        BaseFolderItem fileItem = (BaseFolderItem) viewHolder.item;
         // The holder keeps the entry so the click handler can read it back from the tag.
         viewHolder.item = item;
 
-        if (fileItem.getType() == BaseFolderItem.TYPE_FILE) {
+        if (item.getType() == BaseFolderItem.TYPE_FILE) {
             viewHolder.thumbnail.setImageResource(R.drawable.file_1);
         } else {
             viewHolder.thumbnail.setImageResource(R.drawable.folder);
         }
 
-        viewHolder.title.setText(fileItem.getName());
+        viewHolder.title.setText(item.getName());
         // Folders hide the check box and report a tap, while files show it and toggle on a tap.
         if (item.getType() == BaseFolderItem.TYPE_FOLDER) {
             viewHolder.checkBox.setVisibility(View.GONE);
@@ -69,7 +66,6 @@ public class SortableMediaAdapter extends SelectableBaseAdapter {
 
     @Override
     public void selectAll(boolean checked) {
-        List<Object> items = new ArrayList<Object>();
         // Only file entries take part in select-all
         for (Object item : this.items) {
             // Folder entries keep their check state when select-all runs.
