@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.cyrovio.gallery.vault.smartapps.protector.R;
 import com.gc.materialdesign.utils.Utils;
 
 public class BGridView extends GridView {
@@ -38,7 +37,6 @@ public class BGridView extends GridView {
         wid = manager.getDefaultDisplay()
                 .getWidth();
 
-        GridView gridView1 = (GridView) findViewById(R.id.hide_view_list);
         mwith =Utils.dpToPx(with, getResources());
         mmargin = Utils.dpToPx(margin, getResources());
 
