@@ -76,6 +76,6 @@ public class PicPreViewActivity extends BasePreViewActivity implements CheckBox.
         super.onDestroy();
         // Runs after super.onDestroy, so the adapter is notified after the activity teardown has
         // begun.
-        adapter.onSelectionChanged();
+        adapter.release();
     }
 }

@@ -33,7 +33,7 @@ public class HidePicListAdapter extends SelectableBaseAdapter {
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void release() {
         // Releases and nulls the image loader; any later bind would hit a null loader.
         if (imageLoader != null) {
             imageLoader.clearMemoryCache();

@@ -69,7 +69,7 @@ public abstract class SelectableBaseAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onSelectionChanged() {
+    public void release() {
     }
 
     /**
