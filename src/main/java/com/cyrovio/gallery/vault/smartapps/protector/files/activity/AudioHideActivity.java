@@ -52,7 +52,7 @@ public class AudioHideActivity extends BaseHideActivity {
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (SelectableHideAudio file : (List<SelectableHideAudio>) adapter.getSelectedItems()) {
             hideService.deleteAudio(file);
         }

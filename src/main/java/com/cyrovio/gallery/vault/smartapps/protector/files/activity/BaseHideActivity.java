@@ -61,7 +61,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileBaseA
 
     public abstract void openPreview();
 
-    protected abstract void hideSelected();
+    protected abstract void deleteSelected();
 
     protected abstract void unhideSelected();
 

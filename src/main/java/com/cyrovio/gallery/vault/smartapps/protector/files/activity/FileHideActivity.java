@@ -52,7 +52,7 @@ public class FileHideActivity extends BaseHideActivity {
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (SelectableHideFile file : (List<SelectableHideFile>) adapter.getSelectedItems()) {
             hideService.deleteFile(file);
         }

@@ -16,7 +16,7 @@ class HideImagesConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs before leaving edit mode, while the adapter still holds the selection.
-        activity.hideSelected();
+        activity.deleteSelected();
 
         // leave edit mode
         activity.setEditMode(false);

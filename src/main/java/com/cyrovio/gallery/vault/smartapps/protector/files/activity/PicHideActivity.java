@@ -84,7 +84,7 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // Raw double cast: every selected item is assumed to be a HideImageExt; any other type
         // throws ClassCastException inside the loop.
         for (HideImageExt file : (List<HideImageExt>) (List) adapter.getSelectedItems()) {

@@ -68,7 +68,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileBaseAdapt
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // Raw cast: selected items are assumed to be SelectableHideVideo, otherwise
         // ClassCastException.
         for (SelectableHideVideo file : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {
