@@ -120,7 +120,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileBaseA
     private void showConfirmDialog(int messageRes, View.OnClickListener confirm, boolean unhide) {
         Dialog dialog = new Dialog(this, getString(R.string.file_hide_dialog_title), getString(messageRes));
         dialog.setOnAcceptButtonClickListener(confirm);
-        dialog.setOnCancelButtonClickListener(unhide ? new UnhideDialogDismissListener(this, dialog) : new HideDialogDismissListener(this, dialog));
+        dialog.setOnCancelButtonClickListener(unhide ? new UnhideDialogDismissListener(this, dialog) : new DeleteDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -134,10 +134,10 @@ public abstract class BaseHideActivity extends BaseActivity implements FileBaseA
                 openPreview();
                 break;
             case R.id.file_hide_delete:
-                showConfirmDialog(R.string.file_hide_delete_confirm, new HideImagesConfirmListener(this), false);
+                showConfirmDialog(R.string.file_hide_delete_confirm, new DeleteConfirmListener(this), false);
                 break;
             case R.id.file_hide_unhide:
-                showConfirmDialog(R.string.file_hide_unhide_confirm, new UnhideImagesConfirmListener(this), true);
+                showConfirmDialog(R.string.file_hide_unhide_confirm, new UnhideConfirmListener(this), true);
                 break;
         }
         super.onClickEvent(v);

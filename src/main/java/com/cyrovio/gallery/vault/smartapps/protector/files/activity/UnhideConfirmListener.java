@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Confirm button of the unhide dialog: acts on the selection, then leaves edit mode and redraws.
  */
-class UnhideImagesConfirmListener implements View.OnClickListener {
+class UnhideConfirmListener implements View.OnClickListener {
 
     final BaseHideActivity activity;
 
-    UnhideImagesConfirmListener(BaseHideActivity activity) {
+    UnhideConfirmListener(BaseHideActivity activity) {
         this.activity = activity;
     }
 

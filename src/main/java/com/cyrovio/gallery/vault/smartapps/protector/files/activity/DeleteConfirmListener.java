@@ -3,13 +3,13 @@ package com.cyrovio.gallery.vault.smartapps.protector.files.activity;
 import android.view.View;
 
 /**
- * Confirm button of the hide dialog: applies the action, then leaves edit mode and redraws.
+ * Confirm button of the delete dialog: deletes the checked items, then leaves edit mode and redraws.
  */
-class HideImagesConfirmListener implements View.OnClickListener {
+class DeleteConfirmListener implements View.OnClickListener {
 
     final BaseHideActivity activity;
 
-    HideImagesConfirmListener(BaseHideActivity activity) {
+    DeleteConfirmListener(BaseHideActivity activity) {
         this.activity = activity;
     }
 

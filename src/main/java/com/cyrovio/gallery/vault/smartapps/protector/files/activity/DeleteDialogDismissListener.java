@@ -5,14 +5,14 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Cancel button of the hide dialog; closes the dialog and changes nothing.
+ * Cancel button of the delete dialog; closes the dialog and changes nothing.
  */
-class HideDialogDismissListener implements View.OnClickListener {
+class DeleteDialogDismissListener implements View.OnClickListener {
 
     final BaseHideActivity activity;
     final Dialog dialog;
 
-    HideDialogDismissListener(BaseHideActivity activity, Dialog dialog) {
+    DeleteDialogDismissListener(BaseHideActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
