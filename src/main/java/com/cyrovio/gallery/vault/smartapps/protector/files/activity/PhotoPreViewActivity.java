@@ -28,7 +28,7 @@ public class PhotoPreViewActivity extends BaseActivity {
     View bottomBar;
 
     private HackyViewPager pager;
-    private ToggleBarController pagerAdapter;
+    private PhotoPagerAdapter pagerAdapter;
     private ArrayList<HideImageExt> images;
     private HideImageService hideService;
 
@@ -42,7 +42,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         findViewById(R.id.photo_add).setOnClickListener(new PhotoAddClickListener(this));
         findViewById(R.id.photo_back).setOnClickListener(new PhotoBackClickListener(this));
         pager = (HackyViewPager) findViewById(R.id.photo_pager);
-        pagerAdapter = new ToggleBarController(this);
+        pagerAdapter = new PhotoPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         // taps that land on no page (the pages take their own)
         pager.setOnClickListener(new ToggleBarClickListener(pagerAdapter));
@@ -116,11 +116,11 @@ public class PhotoPreViewActivity extends BaseActivity {
     /**
      * The pager's pages: one picture each; a tap shows or hides the bottom bar.
      */
-    static class ToggleBarController extends PagerAdapter {
+    static class PhotoPagerAdapter extends PagerAdapter {
 
         final PhotoPreViewActivity activity;
 
-        ToggleBarController(PhotoPreViewActivity activity) {
+        PhotoPagerAdapter(PhotoPreViewActivity activity) {
             this.activity = activity;
         }
 

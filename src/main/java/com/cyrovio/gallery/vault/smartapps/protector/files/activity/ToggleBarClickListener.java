@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ToggleBarClickListener implements View.OnClickListener {
 
-    final PhotoPreViewActivity.ToggleBarController controller;
+    final PhotoPreViewActivity.PhotoPagerAdapter controller;
 
-    ToggleBarClickListener(PhotoPreViewActivity.ToggleBarController controller) {
+    ToggleBarClickListener(PhotoPreViewActivity.PhotoPagerAdapter controller) {
         this.controller = controller;
     }
 

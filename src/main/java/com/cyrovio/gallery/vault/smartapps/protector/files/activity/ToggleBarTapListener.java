@@ -11,9 +11,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 class ToggleBarTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 
-    final PhotoPreViewActivity.ToggleBarController controller;
+    final PhotoPreViewActivity.PhotoPagerAdapter controller;
 
-    ToggleBarTapListener(PhotoPreViewActivity.ToggleBarController controller) {
+    ToggleBarTapListener(PhotoPreViewActivity.PhotoPagerAdapter controller) {
         this.controller = controller;
     }
 
