@@ -85,18 +85,18 @@ public class PicHideActivity extends BaseHideActivity implements FileBaseAdapter
 
     @Override
     protected void deleteSelected() {
-        // Raw double cast: every selected item is assumed to be a HideImageExt; any other type
+        // Unchecked cast: every selected item is assumed to be a HideImageExt; any other type
         // throws ClassCastException inside the loop.
-        for (HideImageExt file : (List<HideImageExt>) (List) adapter.getSelectedItems()) {
+        for (HideImageExt file : (List<HideImageExt>) adapter.getSelectedItems()) {
             hideService.deleteImage(file);
         }
     }
 
     @Override
     protected void unhideSelected() {
-        // Same raw cast as above; each selected item is passed to the service one at a time, with
+        // Same unchecked cast as above; each selected item is passed to the service one at a time, with
         // no batching.
-        for (HideImageExt file : (List<HideImageExt>) (List) adapter.getSelectedItems()) {
+        for (HideImageExt file : (List<HideImageExt>) adapter.getSelectedItems()) {
             hideService.unhideImage(file);
         }
     }

@@ -60,7 +60,7 @@ public class PicPreViewActivity extends BasePreViewActivity implements CheckBox.
 
     @Override
     void hideSelected() {
-        for (SelectableMediaItem file : (List<SelectableMediaItem>) (List) adapter.getCheckedItems()) {
+        for (SelectableMediaItem file : (List<SelectableMediaItem>) adapter.getCheckedItems()) {
             hideService.hideImage(file, groupId);
         }
     }

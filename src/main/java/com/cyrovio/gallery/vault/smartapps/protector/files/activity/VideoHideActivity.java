@@ -69,9 +69,9 @@ public class VideoHideActivity extends BaseHideActivity implements FileBaseAdapt
 
     @Override
     protected void deleteSelected() {
-        // Raw cast: selected items are assumed to be SelectableHideVideo, otherwise
+        // Unchecked cast: selected items are assumed to be SelectableHideVideo, otherwise
         // ClassCastException.
-        for (SelectableHideVideo file : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {
+        for (SelectableHideVideo file : (List<SelectableHideVideo>) adapter.getSelectedItems()) {
             hideService.deleteVideo(file);
         }
     }
@@ -79,7 +79,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileBaseAdapt
     @Override
     protected void unhideSelected() {
         // Each selected video is passed to the service one by one.
-        for (SelectableHideVideo file : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {
+        for (SelectableHideVideo file : (List<SelectableHideVideo>) adapter.getSelectedItems()) {
             hideService.unhideVideo(file);
         }
     }

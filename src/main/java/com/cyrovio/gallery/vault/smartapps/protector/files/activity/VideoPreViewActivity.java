@@ -47,7 +47,7 @@ public class VideoPreViewActivity extends BasePreViewActivity implements CheckBo
 
     @Override
     void hideSelected() {
-        for (SelectableVideoItem file : (List<SelectableVideoItem>) (List) adapter.getCheckedItems()) {
+        for (SelectableVideoItem file : (List<SelectableVideoItem>) adapter.getCheckedItems()) {
             hideService.hideVideo(file, groupId);
         }
     }
