@@ -29,34 +29,32 @@ public class BGridView extends GridView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public int computeColumnWidth(WindowManager manager, int with, int margin) {
+    public int computeColumnWidth(WindowManager manager, int spacing, int margin) {
         int columnWidth;
-        int wid;
-        int mwith;
-        int mmargin;
-        wid = manager.getDefaultDisplay()
+        int screenWidth;
+        int spacingPx;
+        int marginPx;
+        screenWidth = manager.getDefaultDisplay()
                 .getWidth();
 
-        mwith =Utils.dpToPx(with, getResources());
-        mmargin = Utils.dpToPx(margin, getResources());
-
-        int horizontalSpacing = mwith;
+        spacingPx =Utils.dpToPx(spacing, getResources());
+        marginPx = Utils.dpToPx(margin, getResources());
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 
-        params.setMargins(mmargin, mmargin, mmargin, mmargin);
+        params.setMargins(marginPx, marginPx, marginPx, marginPx);
 
 
 
 
-        this.setHorizontalSpacing(horizontalSpacing);
-        this.setVerticalSpacing(horizontalSpacing);
+        this.setHorizontalSpacing(spacingPx);
+        this.setVerticalSpacing(spacingPx);
         this.setLayoutParams(params);
 
         // Screen width minus both margins and the two gaps between three columns
-        columnWidth = (wid-mmargin*2-(mwith*2) );
+        columnWidth = (screenWidth-marginPx*2-(spacingPx*2) );
 
         return (columnWidth /3) ;
     }
