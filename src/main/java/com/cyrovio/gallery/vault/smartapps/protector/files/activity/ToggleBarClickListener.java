@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ToggleBarClickListener implements View.OnClickListener {
 
-    final PhotoPreViewActivity.PhotoPagerAdapter controller;
+    final PhotoPreViewActivity.PhotoPagerAdapter pagerAdapter;
 
-    ToggleBarClickListener(PhotoPreViewActivity.PhotoPagerAdapter controller) {
-        this.controller = controller;
+    ToggleBarClickListener(PhotoPreViewActivity.PhotoPagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
     }
 
     @Override
     public void onClick(View v) {
-        controller.activity.bottomBar.setVisibility(
-                controller.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        pagerAdapter.activity.bottomBar.setVisibility(
+                pagerAdapter.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
 }

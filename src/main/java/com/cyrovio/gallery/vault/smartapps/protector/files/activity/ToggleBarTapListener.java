@@ -11,16 +11,16 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 class ToggleBarTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 
-    final PhotoPreViewActivity.PhotoPagerAdapter controller;
+    final PhotoPreViewActivity.PhotoPagerAdapter pagerAdapter;
 
-    ToggleBarTapListener(PhotoPreViewActivity.PhotoPagerAdapter controller) {
-        this.controller = controller;
+    ToggleBarTapListener(PhotoPreViewActivity.PhotoPagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
     }
 
     @Override
     public void onViewTap(View view, float x, float y) {
-        controller.activity.bottomBar.setVisibility(
-                controller.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        pagerAdapter.activity.bottomBar.setVisibility(
+                pagerAdapter.activity.bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
 }
