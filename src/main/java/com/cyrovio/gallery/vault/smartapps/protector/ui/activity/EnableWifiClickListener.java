@@ -1,6 +1,7 @@
 package com.cyrovio.gallery.vault.smartapps.protector.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class EnableWifiClickListener
   @Override
   public void onClick(View view)
   {
-    ((WifiManager)this.activity.getApplicationContext().getSystemService("wifi")).setWifiEnabled(true);
+    ((WifiManager)this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
     this.dialog.dismiss();
   }
 }
